@@ -1,0 +1,128 @@
+package com.welrilia.suncoast_wholesale.interactorimpl;
+
+import android.app.Activity;
+
+import com.welrilia.suncoast_wholesale.R;
+import com.welrilia.suncoast_wholesale.api.ApiEndpointInterface;
+import com.welrilia.suncoast_wholesale.api.RetroUtils;
+import com.welrilia.suncoast_wholesale.interactor.OrderDetailInteractor;
+import com.welrilia.suncoast_wholesale.model.GetCartCountParam;
+import com.welrilia.suncoast_wholesale.model.GetCartCountResponse;
+import com.welrilia.suncoast_wholesale.model.GetOrderDetailParam;
+import com.welrilia.suncoast_wholesale.model.GetOrderDetailResponse;
+import com.welrilia.suncoast_wholesale.model.ReorderParam;
+import com.welrilia.suncoast_wholesale.model.ReorderResponse;
+import com.welrilia.suncoast_wholesale.model.SessionTimeOutError;
+import com.welrilia.suncoast_wholesale.presentor.OrderDetailPresentor;
+import com.welrilia.suncoast_wholesale.utils.DialogUtils;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Unlike the notification calls, order detail and reorder pass a failure without an HTTP response
+ * to the caller as the server_error string.
+ */
+public class OrderDetailInteractorImpl implements OrderDetailInteractor {
+    @Override
+    public void getOrderDetail(final Activity activity, GetOrderDetailParam getOrderDetailParam, final OrderDetailPresentor.OnGetCartListItems onGetCartListItems) {
+        RetroUtils.getHostAdapter(activity, "https://api.wholesale.example/app").create(ApiEndpointInterface.class).getOrderDeatil(getOrderDetailParam, new Callback<GetOrderDetailResponse>() {
+            @Override
+            public void success(GetOrderDetailResponse getOrderDetailResponse, Response response) {
+                // A null or empty item list is reported through onFail with the server's message.
+                if (getOrderDetailResponse.getResult() != null && getOrderDetailResponse.getResult().size() > 0) {
+                    onGetCartListItems.onSuccesfully(getOrderDetailResponse.getResult());
+                } else {
+                    onGetCartListItems.onFail(getOrderDetailResponse.getMessage());
+                }
+
+            }
+
+            @Override
+            public void failure(RetrofitError retrofitError) {
+                // An error carrying a response shows the logout popup and sends no callback to the
+                // caller.
+                if (retrofitError.getResponse() != null) {
+                    try {
+                        SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
+                        DialogUtils.showLogoutPopup(activity);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    // With no HTTP response, for example no connectivity, the caller gets the
+                    // localized server_error text.
+                    onGetCartListItems.onFail(activity.getString(R.string.server_error));
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void reOrder(final Activity activity, ReorderParam reorderParam, final OrderDetailPresentor.OnOrderPlaceSuccessfully onGetCartListItems) {
+        RetroUtils.getHostAdapter(activity, "https://api.wholesale.example/app").create(ApiEndpointInterface.class).reOrder(reorderParam, new Callback<ReorderResponse>() {
+            @Override
+            public void success(ReorderResponse reorderResponse, Response response) {
+                // Only an exact, case-sensitive "Success" message counts as a placed order. Any
+                // other message is passed to onPlaceOrderFail.
+                if (reorderResponse.getMessage().equals("Success")) {
+                    onGetCartListItems.onPlaceOrderSuccessfully();
+                } else {
+                    onGetCartListItems.onPlaceOrderFail(reorderResponse.getMessage());
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError retrofitError) {
+                if (retrofitError.getResponse() != null) {
+                    try {
+                        SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
+                        DialogUtils.showLogoutPopup(activity);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    onGetCartListItems.onPlaceOrderFail(activity.getString(R.string.server_error));
+                }
+            }
+        });
+    }
+
+    /**
+     * Fetches the cart count. The caller is notified only on success; this method never reports a
+     * failure.
+     */
+    @Override
+    public void getCartCount(final Activity activity, GetCartCountParam getCartCountParam,
+                             final OrderDetailPresentor.OnCartCountCompleted onCartCountCompleted) {
+        RetroUtils.getHostAdapter(activity, "https://api.wholesale.example/app").create(ApiEndpointInterface.class).getCartCount(getCartCountParam, new Callback<GetCartCountResponse>() {
+            @Override
+            public void success(GetCartCountResponse getCartBadgeResponse, Response response) {
+                // The count is forwarded only when the response, its result and its cart total are
+                // all non-null. Otherwise no callback is made.
+                if (getCartBadgeResponse != null) {
+                    if (getCartBadgeResponse.getResult() != null) {
+                        if (getCartBadgeResponse.getResult() != null && getCartBadgeResponse.getResult().getCartTotal() != null) {
+                            onCartCountCompleted.onCartCountSuccessfully(getCartBadgeResponse.getResult().getCount());
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError retrofitError) {
+                // Errors without a response are dropped here with no callback.
+                if (retrofitError.getResponse() != null) {
+                    try {
+                        SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
+                        DialogUtils.showLogoutPopup(activity);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+}

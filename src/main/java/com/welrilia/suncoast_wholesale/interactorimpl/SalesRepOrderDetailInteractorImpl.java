@@ -1,0 +1,164 @@
+package com.welrilia.suncoast_wholesale.interactorimpl;
+
+import android.app.Activity;
+
+import com.welrilia.suncoast_wholesale.R;
+import com.welrilia.suncoast_wholesale.api.ApiEndpointInterface;
+import com.welrilia.suncoast_wholesale.api.RetroUtils;
+import com.welrilia.suncoast_wholesale.interactor.SalesRepOrderDetailInteractor;
+import com.welrilia.suncoast_wholesale.model.AddSpecialPriceParam;
+import com.welrilia.suncoast_wholesale.model.AddSpecialPriceResponse;
+import com.welrilia.suncoast_wholesale.model.GetCartCountParam;
+import com.welrilia.suncoast_wholesale.model.GetOrderDetailParam;
+import com.welrilia.suncoast_wholesale.model.GetOrderDetailResponse;
+import com.welrilia.suncoast_wholesale.model.ReorderParam;
+import com.welrilia.suncoast_wholesale.model.ReorderResponse;
+import com.welrilia.suncoast_wholesale.model.SalesRepGetCartCountResponse;
+import com.welrilia.suncoast_wholesale.model.SessionTimeOutError;
+import com.welrilia.suncoast_wholesale.presentor.SalesRepOrderDetailPresentor;
+import com.welrilia.suncoast_wholesale.presentor.SideViewListPresentor;
+import com.welrilia.suncoast_wholesale.utils.DialogUtils;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Each method builds a new Retrofit service for the same base URL and reports the outcome through
+ * the presenter callback it is given. In every failure handler, any error that carries an HTTP
+ * response is treated as an expired session.
+ */
+public class SalesRepOrderDetailInteractorImpl implements SalesRepOrderDetailInteractor {
+
+    @Override
+    public void getOrderDetail(final Activity activity, GetOrderDetailParam getOrderDetailParam, final SalesRepOrderDetailPresentor.OnGetCartListItems onGetCartListItems) {
+
+        ApiEndpointInterface apiService = RetroUtils.getHostAdapter(activity, "https://api.shop-backend.example/app").create(ApiEndpointInterface.class);
+        apiService.getOrderDeatil(getOrderDetailParam, new Callback<GetOrderDetailResponse>() {
+            @Override
+            public void success(GetOrderDetailResponse getOrderDetailResponse, Response response) {
+
+                // A null or empty result list is reported as a failure carrying the server's
+                // message, so onSuccesfully never receives an empty list.
+                if (getOrderDetailResponse.getResult() != null && getOrderDetailResponse.getResult().size() > 0) {
+                    onGetCartListItems.onSuccesfully(getOrderDetailResponse.getResult());
+                } else {
+                    onGetCartListItems.onFail(getOrderDetailResponse.getMessage());
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                // A non-null response means the server answered with an error status. That branch
+                // shows the logout popup and does not call the presenter. A null response means
+                // there was no HTTP reply, so the generic server error text is passed on.
+                if (error.getResponse() != null) {
+                    try {
+                        // The popup is shown only if the error body converts to
+                        // SessionTimeOutError. If conversion throws, the exception is printed and
+                        // nothing else happens.
+                        SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        DialogUtils.showLogoutPopup(activity);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    onGetCartListItems.onFail(activity.getString(R.string.server_error));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void reOrder(final Activity activity, ReorderParam reorderParam, final SalesRepOrderDetailPresentor.OnOrderPlaceSuccessfully onGetCartListItems) {
+
+        ApiEndpointInterface apiService = RetroUtils.getHostAdapter(activity, "https://api.shop-backend.example/app").create(ApiEndpointInterface.class);
+        apiService.reOrder(reorderParam, new Callback<ReorderResponse>() {
+            @Override
+            public void success(ReorderResponse reorderResponse, Response response) {
+
+                // Only the exact, case-sensitive message "Success" counts as placed. A null
+                // message would throw here.
+                if (reorderResponse.getMessage().equals("Success")) {
+                    onGetCartListItems.onPlaceOrderSuccessfully();
+                } else {
+                    onGetCartListItems.onPlaceOrderFail(reorderResponse.getMessage());
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                if (error.getResponse() != null) {
+                    try {
+                        SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        DialogUtils.showLogoutPopup(activity);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    onGetCartListItems.onPlaceOrderFail(activity.getString(R.string.server_error));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void getCartCount(final Activity activity, GetCartCountParam getCartCountParam, final SalesRepOrderDetailPresentor.OnCartCountCompleted onCartCountCompleted) {
+
+        ApiEndpointInterface apiService = RetroUtils.getHostAdapter(activity, "https://api.shop-backend.example/app").create(ApiEndpointInterface.class);
+        apiService.getCartCountRep(getCartCountParam, new Callback<SalesRepGetCartCountResponse>() {
+            @Override
+            public void success(SalesRepGetCartCountResponse getCartCountResponse, Response response) {
+
+                // Any response code that contains "200" is accepted. Other codes produce no
+                // callback, so the cart count stays as it was.
+                if (getCartCountResponse.getResponseCode().contains("200")) {
+                    onCartCountCompleted.onCartCountSuccessfully(getCartCountResponse.getResult().getCount(), getCartCountResponse.getResult().getTotalPrice());
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                // There is no branch for a missing response, so a network failure leaves the
+                // caller without any callback.
+                if (error.getResponse() != null) {
+                    try {
+                        SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        DialogUtils.showLogoutPopup(activity);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void addSpecialPrice(final Activity activity, AddSpecialPriceParam specialPriceParam,
+                                final SideViewListPresentor.OnAddSpecialPriceCompleted onAddSpecialPriceCompleted) {
+
+
+        ApiEndpointInterface apiService = RetroUtils.getHostAdapter(activity, "https://api.shop-backend.example/app").create(ApiEndpointInterface.class);
+        apiService.addSpecialPrice(specialPriceParam, new Callback<AddSpecialPriceResponse>() {
+            @Override
+            public void success(AddSpecialPriceResponse addSpecialPriceResponse, Response response) {
+
+
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                // onAddSpecialPriceCompleted is never called from this method. The only visible
+                // outcome is the logout popup on an HTTP error.
+                if (error.getResponse() != null) {
+                    try {
+                        SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        DialogUtils.showLogoutPopup(activity);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+}
