@@ -2822,7 +2822,7 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
 
     @Override
     public void showMessage(String message) {
-        showMessage(message);
+        showToast(message, Toast.LENGTH_SHORT);
 
     }
 

@@ -1,0 +1,62 @@
+package com.welrilia.suncoast_wholesale.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrilia.suncoast_wholesale.R;
+import com.welrilia.suncoast_wholesale.model.GetTempCartItemsResponse;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The items in the cart: name, quantity and unit price.
+ */
+public class GetAllCartItemsListAdapter extends RecyclerView.Adapter<GetAllCartItemsListAdapter.ViewHolder> {
+
+    private final Activity activity;
+    private final List<GetTempCartItemsResponse.CartItem> cartItems;
+
+    public GetAllCartItemsListAdapter(Activity activity, List<GetTempCartItemsResponse.CartItem> cartItems) {
+        this.activity = activity;
+        this.cartItems = cartItems;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.frag_mycart_view, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        GetTempCartItemsResponse.CartItem cartItem = cartItems.get(position);
+        float quantity = cartItem.getQuantity();
+        holder.productName.setText(cartItem.getProductName());
+        holder.quantity.setText(quantity == (int) quantity ? String.valueOf((int) quantity) : String.valueOf(quantity));
+        holder.price.setText(cartItem.getPrice() == null ? "" : activity.getString(R.string.title_currency) + String.format(Locale.US, "%.2f", cartItem.getPrice()));
+    }
+
+    @Override
+    public int getItemCount() {
+        return cartItems == null ? 0 : cartItems.size();
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        final TextView productName;
+        final TextView quantity;
+        final TextView price;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            productName = itemView.findViewById(R.id.txtProductName);
+            quantity = itemView.findViewById(R.id.txtQuantity);
+            price = itemView.findViewById(R.id.txtProductPrice);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.welrilia.suncoast_wholesale.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.welrilia.suncoast_wholesale.activities.MainActivity;
+
+/**
+ * Base of the app's fragments. Subclasses build their view in setContentView; the top-bar helpers
+ * and fragment swapping are delegated to the hosting activity.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    public abstract View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return setContentView(inflater, container, savedInstanceState);
+    }
+
+    public void setSearchBarTop() {
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setSearchBarTop();
+        }
+    }
+
+    public void hideBarcodeIcon() {
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).hideBarCodeIcon();
+        }
+    }
+
+    public void replaceFragment(int containerId, Fragment fragment, String tag, boolean addToBackStack, FragmentActivity activity) {
+        if (activity instanceof BaseActionBarActivityClass) {
+            ((BaseActionBarActivityClass) activity).replaceFragment(containerId, fragment, tag, addToBackStack, activity);
+        } else if (activity != null) {
+            if (addToBackStack) {
+                activity.getSupportFragmentManager().beginTransaction().replace(containerId, fragment, tag).addToBackStack(tag).commitAllowingStateLoss();
+            } else {
+                activity.getSupportFragmentManager().beginTransaction().replace(containerId, fragment, tag).commitAllowingStateLoss();
+            }
+        }
+    }
+
+    /**
+     * Pops this screen through the activity's back stack.
+     */
+    public void onBackPress(int containerId) {
+        if (getActivity() instanceof BaseActionBarActivityClass) {
+            ((BaseActionBarActivityClass) getActivity()).onBackPress(containerId);
+        }
+    }
+}

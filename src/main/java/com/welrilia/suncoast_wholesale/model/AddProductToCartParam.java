@@ -1,0 +1,35 @@
+package com.welrilia.suncoast_wholesale.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class AddProductToCartParam {
+    @SerializedName("CustomerID")
+    @Expose
+    private Integer customerID;
+    @SerializedName("UserID")
+    @Expose
+    private Integer userID;
+    @SerializedName("ProductID")
+    @Expose
+    private Integer productID;
+    @SerializedName("Quantity")
+    @Expose
+    private Integer quantity;
+
+    public Integer getCustomerID() { return customerID; }
+
+    public void setCustomerID(Integer customerID) { this.customerID = customerID; }
+
+    public Integer getUserID() { return userID; }
+
+    public void setUserID(Integer userID) { this.userID = userID; }
+
+    public Integer getProductID() { return productID; }
+
+    public void setProductID(Integer productID) { this.productID = productID; }
+
+    public Integer getQuantity() { return quantity; }
+
+    public void setQuantity(Integer quantity) { this.quantity = quantity; }
+}

@@ -1,0 +1,47 @@
+package com.welrilia.suncoast_wholesale.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class GetFavouriteListResponse {
+    @SerializedName("Message")
+    @Expose
+    private String message;
+    @SerializedName("ResponseCode")
+    @Expose
+    private String responseCode;
+    @SerializedName("Result")
+    @Expose
+    private List<Result> result;
+
+    public String getMessage() { return message; }
+
+    public void setMessage(String message) { this.message = message; }
+
+    public String getResponseCode() { return responseCode; }
+
+    public void setResponseCode(String responseCode) { this.responseCode = responseCode; }
+
+    public List<Result> getResult() { return result; }
+
+    public void setResult(List<Result> result) { this.result = result; }
+
+    public static class Result {
+        @SerializedName("PantryListID")
+        @Expose
+        private Integer pantryListID;
+        @SerializedName("PantryListName")
+        @Expose
+        private String pantryListName;
+
+        public Integer getPantryListID() { return pantryListID; }
+
+        public void setPantryListID(Integer pantryListID) { this.pantryListID = pantryListID; }
+
+        public String getPantryListName() { return pantryListName; }
+
+        public void setPantryListName(String pantryListName) { this.pantryListName = pantryListName; }
+    }
+}

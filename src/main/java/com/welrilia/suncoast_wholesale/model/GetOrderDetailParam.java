@@ -1,0 +1,21 @@
+package com.welrilia.suncoast_wholesale.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class GetOrderDetailParam {
+    @SerializedName("CustomerID")
+    @Expose
+    private Integer customerID;
+    @SerializedName("OrderID")
+    @Expose
+    private Integer orderID;
+
+    public Integer getCustomerID() { return customerID; }
+
+    public void setCustomerID(Integer customerID) { this.customerID = customerID; }
+
+    public Integer getOrderID() { return orderID; }
+
+    public void setOrderID(Integer orderID) { this.orderID = orderID; }
+}

@@ -1,0 +1,28 @@
+package com.welrilia.suncoast_wholesale.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ReorderParam {
+    @SerializedName("CustomerID")
+    @Expose
+    private Integer customerID;
+    @SerializedName("UserID")
+    @Expose
+    private Integer userID;
+    @SerializedName("OrderID")
+    @Expose
+    private Integer orderID;
+
+    public Integer getCustomerID() { return customerID; }
+
+    public void setCustomerID(Integer customerID) { this.customerID = customerID; }
+
+    public Integer getUserID() { return userID; }
+
+    public void setUserID(Integer userID) { this.userID = userID; }
+
+    public Integer getOrderID() { return orderID; }
+
+    public void setOrderID(Integer orderID) { this.orderID = orderID; }
+}

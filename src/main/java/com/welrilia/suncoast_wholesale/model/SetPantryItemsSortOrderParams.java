@@ -1,0 +1,33 @@
+package com.welrilia.suncoast_wholesale.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class SetPantryItemsSortOrderParams {
+    @SerializedName("CustomerID")
+    @Expose
+    private Integer customerID;
+    @SerializedName("PantryListID")
+    @Expose
+    private Integer pantryListID;
+    /**
+     * Products of the list in their new order.
+     */
+    @SerializedName("ProductIDs")
+    @Expose
+    private List<Integer> productIDs;
+
+    public Integer getCustomerID() { return customerID; }
+
+    public void setCustomerID(Integer customerID) { this.customerID = customerID; }
+
+    public Integer getPantryListID() { return pantryListID; }
+
+    public void setPantryListID(Integer pantryListID) { this.pantryListID = pantryListID; }
+
+    public List<Integer> getProductIDs() { return productIDs; }
+
+    public void setProductIDs(List<Integer> productIDs) { this.productIDs = productIDs; }
+}

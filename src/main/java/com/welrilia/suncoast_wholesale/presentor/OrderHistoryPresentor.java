@@ -1,0 +1,17 @@
+package com.welrilia.suncoast_wholesale.presentor;
+
+import com.welrilia.suncoast_wholesale.model.GetOrderHistoryResponse;
+
+import java.util.List;
+
+public interface OrderHistoryPresentor {
+
+    void getOrderHistory();
+
+    interface OnGetOrderHistoryCompleted {
+
+        void onGetOrderHistorySucessfully(List<GetOrderHistoryResponse.Result> orders);
+
+        void onGetOrderHistoryFail(String message);
+    }
+}

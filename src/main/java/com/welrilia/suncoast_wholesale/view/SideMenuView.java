@@ -1,0 +1,6 @@
+package com.welrilia.suncoast_wholesale.view;
+
+public interface SideMenuView {
+
+    void updateImage(String url);
+}

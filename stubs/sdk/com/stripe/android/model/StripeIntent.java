@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Stripe's Android SDK (com.stripe:stripe-android, payments-core): the billing service
+ * cannot be had here. Only the intent status values.
+ */
+package com.stripe.android.model;
+
+public interface StripeIntent {
+    enum Status {
+        Canceled, Processing, RequiresAction, RequiresConfirmation, RequiresPaymentMethod, Succeeded, RequiresCapture
+    }
+
+    Status getStatus();
+}
