@@ -8,8 +8,7 @@ import static backend.ShopBackend.*;
 
 /** Shop backend stand-in, account area: login, features, rep/child customers, notifications, location, help. */
 final class AccountApi {
-    private AccountApi() {
-    }
+    private AccountApi() { }
 
     static void register(ShopBackend b) {
         b.on("getCustomerFeature", c -> { // a rep without a chosen customer gets every feature and himself as detail
@@ -32,7 +31,7 @@ final class AccountApi {
         b.on("getAllFeatures", c -> ok("Success", b.db.getAsJsonObject("allFeatures").deepCopy()));
         b.on("getSalesRepCustomers", c -> {
             if (!c.isRep()) throw new Fail("403", "Only sales reps have a customer list.");
-            String q = lower(c.str("SearchText", "Search"));
+            String q = lower(c.str("SearchText"));
             JsonArray out = new JsonArray();
             for (JsonElement id : arr(c.user, "Customers")) {
                 JsonObject cu = b.customer(id.getAsInt());
@@ -79,7 +78,7 @@ final class AccountApi {
         b.on("readNotification", c -> markRead(b, c, false));
         b.on("readLinkNotification", c -> markRead(b, c, true));
         b.on("deleteNotification", c -> {
-            int cust = c.customerId(), id = c.num("NotificationID", "ID");
+            int cust = c.customerId(), id = c.num("NotificationID");
             JsonObject n = b.find("notifications", "NotificationID", id);
             if (n == null || num(n, "CustomerID") != cust) throw new Fail("404", "Notification not found.");
             b.list("notifications").remove(n);
@@ -131,9 +130,7 @@ final class AccountApi {
         return s;
     }
 
-    static String lower(String s) {
-        return s == null ? "" : s.trim().toLowerCase();
-    }
+    static String lower(String s) { return s == null ? "" : s.trim().toLowerCase(); }
 
     private static JsonObject withMessage(JsonObject r, String message) {
         r.addProperty("Message", message);
@@ -164,7 +161,7 @@ final class AccountApi {
 
     /** Marks one notification (NotificationID) or, without an id, all of the customer's (linked) ones read. */
     private static JsonObject markRead(ShopBackend b, Call c, boolean linkedOnly) {
-        int cust = c.customerId(), id = c.num("NotificationID", "ID"), changed = 0;
+        int cust = c.customerId(), id = c.num("NotificationID"), changed = 0;
         for (JsonElement e : b.list("notifications")) {
             JsonObject n = e.getAsJsonObject();
             if (num(n, "CustomerID") == cust && (id == 0 ? !linkedOnly || flag(n, "IsLinked") : num(n, "NotificationID") == id)) {

@@ -11,8 +11,7 @@ import static backend.ShopBackend.*;
 
 /** Shop backend stand-in, cart area: cart, totals, addresses, comments, suggestions, saving, placing and paying orders, recurring orders. */
 final class CartApi {
-    private CartApi() {
-    }
+    private CartApi() { }
 
     static void register(ShopBackend b) {
         b.on("addToCart", c -> {
@@ -125,14 +124,8 @@ final class CartApi {
             r.addProperty("IsSuspended", c.flag("IsSuspended"));
             r.addProperty("OrderType", c.str("OrderType") == null ? "Delivery" : c.str("OrderType"));
             JsonArray given = arr(c.body, "CartItems", "RecurrProds");
-            if (given.size() == 0) given = arr(cart(b, cust), "Items");
-            if (given.size() == 0) throw new Fail("400", "Add products before creating a recurring order.");
-            JsonArray items = new JsonArray();
-            for (JsonElement e : given) {
-                JsonObject g = e.getAsJsonObject(), p = b.product(num(g, "ProductID"));
-                if (p != null) items.add(recLine(b, cust, p, Math.max(1, (int) dbl(g, "Quantity"))));
-            }
-            r.add("Items", items);
+            r.add("Items", recItems(b, cust, given.size() > 0 ? given : arr(cart(b, cust), "Items")));
+            if (r.getAsJsonArray("Items").size() == 0) throw new Fail("400", "Add products before creating a recurring order.");
             return recurringReply(b, cust, "Recurring order created.");
         });
         b.on("addUpdateRecCartItems", c -> {
@@ -168,18 +161,7 @@ final class CartApi {
             if (r == null || (plan != 0 && plan != num(r, "RecurrCartID"))) throw new Fail("404", "Recurring order not found.");
             String pm = c.str("PaymentMethod");
             if (pm == null || pm.trim().isEmpty()) throw new Fail("402", "The card payment was declined.");
-            JsonArray prods = arr(model, "RecurrProds");
-            if (prods.size() > 0) {
-                JsonArray items = new JsonArray();
-                for (JsonElement e : prods) {
-                    JsonObject g = e.getAsJsonObject(), p = b.product(num(g, "ProductID"));
-                    if (p == null) continue;
-                    JsonObject l = recLine(b, cust, p, Math.max(1, num(g, "Quantity")));
-                    if (num(g, "RecurrProdID") != 0) l.add("RecurrProdID", get(g, "RecurrProdID"));
-                    items.add(l);
-                }
-                r.add("Items", items);
-            }
+            if (arr(model, "RecurrProds").size() > 0) r.add("Items", recItems(b, cust, arr(model, "RecurrProds")));
             if (c.has("Frequency")) r.addProperty("Frequency", c.str("Frequency"));
             if (str(model, "OrderDate") != null) r.addProperty("OrderDate", str(model, "OrderDate"));
             r.addProperty("IsSuspended", flag(model, "IsSuspended"));
@@ -283,9 +265,7 @@ final class CartApi {
         return ok(message != null ? message : items.size() == 0 ? "Your cart is empty." : "Success", r);
     }
 
-    static String addressText(JsonObject a) {
-        return str(a, "Address") + ", " + str(a, "Suburb") + " " + str(a, "PostCode");
-    }
+    static String addressText(JsonObject a) { return str(a, "Address") + ", " + str(a, "Suburb") + " " + str(a, "PostCode"); }
 
     // ---------------------------------------------------------------- orders
 
@@ -380,6 +360,19 @@ final class CartApi {
         l.addProperty("Quantity", qty);
         l.add("Price", money(CatalogApi.priceFor(b, p, cust)));
         return l;
+    }
+
+    /** Recurring lines from given lines (ProductID, Quantity, RecurrProdID kept when given). */
+    private static JsonArray recItems(ShopBackend b, int cust, JsonArray given) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : given) {
+            JsonObject g = e.getAsJsonObject(), p = b.product(num(g, "ProductID"));
+            if (p == null) continue;
+            JsonObject l = recLine(b, cust, p, Math.max(1, (int) dbl(g, "Quantity")));
+            if (num(g, "RecurrProdID") != 0) l.add("RecurrProdID", get(g, "RecurrProdID"));
+            items.add(l);
+        }
+        return items;
     }
 
     /** GetTempCartItemsResponse whose Result.RecurringDict is the recurring order. */

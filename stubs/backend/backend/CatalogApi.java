@@ -13,14 +13,13 @@ import static backend.ShopBackend.*;
 
 /** Shop backend stand-in, catalog area: products, search, categories, filters, specials, pantry and favourite lists. */
 final class CatalogApi {
-    private CatalogApi() {
-    }
+    private CatalogApi() { }
 
     static void register(ShopBackend b) {
         b.on("getProducts", c -> products(b, c));
         b.on("getProductDetail", c -> {
             int cust = c.customerId();
-            JsonObject p = b.product(c.num("ProductID", "ProductId"));
+            JsonObject p = b.product(c.num("ProductID"));
             if (p == null) throw new Fail("404", "Product not found.");
             JsonObject r = new JsonObject();
             r.add("Product", view(b, p, cust));
@@ -49,7 +48,7 @@ final class CatalogApi {
             return ok("Success", out);
         });
         b.on("getSubCategories", c -> {
-            JsonObject k = b.find("categories", "CategoryID", c.num("CategoryID", "MainCategoryID"));
+            JsonObject k = b.find("categories", "CategoryID", c.num("CategoryID"));
             if (k == null) throw new Fail("404", "Category not found.");
             JsonArray out = new JsonArray();
             for (JsonElement s : arr(k, "SubCategories")) {
@@ -172,7 +171,7 @@ final class CatalogApi {
     /**
      * getProducts. A body with "ListCustomerId" (GetProductListParam) searches the catalog, or the favourite list
      * PantryListID when given; one with "CustomerID" (GetDefaultPantryListModel) lists the default pantry or the
-     * favourite list PantryListID, optionally only FilterID's products. Then Sort, then PageIndex (1-based; 0 = 1) / PageSize.
+     * favourite list PantryListID. Both narrow by FilterID, IsNewArrival, IsSpecial when given. Then Sort, then PageIndex (1-based; 0 = 1) / PageSize.
      */
     static JsonObject products(ShopBackend b, Call c) {
         int cust = c.customerId(), lid = c.num("PantryListID");
@@ -180,7 +179,7 @@ final class CatalogApi {
         String text = lower(c.str("SearchText")), code = c.flag("IsBarcodeSearch") ? text : "";
         if (!code.isEmpty()) text = "";
         int cat = c.num("CategoryID"), sub = c.num("SubCategoryID"), filter = c.num("FilterID");
-        boolean isNew = c.flag("IsNewArrival");
+        boolean isNew = c.flag("IsNewArrival"), special = c.flag("IsSpecial");
         List<JsonObject> ps = new ArrayList<>();
         if (lid > 0 || !catalog) {
             for (JsonElement id : lid > 0 ? arr(list(b, cust, lid), "Products") : b.customer(cust).getAsJsonArray("Pantry"))
@@ -192,7 +191,7 @@ final class CatalogApi {
             if (!text.isEmpty() && !hay.contains(text)) continue;
             if (!code.isEmpty() && !code.equals(str(p, "Barcode")) && !code.equalsIgnoreCase(str(p, "ProductCode"))) continue;
             if ((cat != 0 && num(p, "CategoryID") != cat) || (sub != 0 && num(p, "SubCategoryID") != sub)) continue;
-            if ((filter != 0 && !has(arr(p, "FilterIDs"), filter)) || (isNew && !flag(p, "IsNew"))) continue;
+            if ((filter != 0 && !has(arr(p, "FilterIDs"), filter)) || (isNew && !flag(p, "IsNew")) || (special && !isSpecial(b, p, cust))) continue;
             hit.add(p);
         }
         String sort = c.str("Sort");
@@ -230,9 +229,7 @@ final class CatalogApi {
         return flag(p, "IsSpecial") && dbl(p, "SpecialPrice") > 0 ? dbl(p, "SpecialPrice") : dbl(p, "Price");
     }
 
-    static boolean isSpecial(ShopBackend b, JsonObject p, int cust) {
-        return priceFor(b, p, cust) < dbl(p, "Price");
-    }
+    static boolean isSpecial(ShopBackend b, JsonObject p, int cust) { return priceFor(b, p, cust) < dbl(p, "Price"); }
 
     /** A product as a customer sees it: its price, whether it is on special, in the pantry, in the cart. */
     static JsonObject view(ShopBackend b, JsonObject p, int cust) {

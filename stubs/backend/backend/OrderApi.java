@@ -13,8 +13,7 @@ import static backend.ShopBackend.*;
 
 /** Shop backend stand-in, orders area: order history, order lines, reorder, saved orders, invoices, statement (PDF files). */
 final class OrderApi {
-    private OrderApi() {
-    }
+    private OrderApi() { }
 
     static void register(ShopBackend b) {
         b.on("getOrderHistory", c -> history(b, c, c.customerId(), false));

@@ -29,9 +29,9 @@ import java.util.concurrent.Executors;
  * Stands in for the shop's backend server, which cannot be had here. A small HTTP server on
  * 127.0.0.1 that serves every ApiEndpointInterface call from in-memory state loaded from
  * stubs/backend/seed.json (users, customers, products, pantries, lists, carts, orders, invoices,
- * notifications); changes stay in memory until stop(). Calls are dispatched on the last path
+ * notifications); changes stay in memory (start() reloads the seed). Calls are dispatched on the last path
  * segment (the method name), so every base URL of the app reaches it. POST /token logs in; every
- * other call needs "Authorization: Bearer &lt;token&gt;", else HTTP 401 (the app's expired session).
+ * other call needs "Authorization: Bearer &lt;token&gt;", else HTTP 403 (the app's expired session; the JVM's HttpURLConnection drops a 401 body on streamed POSTs).
  * Replies: HTTP 200 {"Message", "ResponseCode" ("200" ok), "Result"}. Request keys are read
  * case-insensitively. Handlers live per area: AccountApi, CatalogApi, CartApi, OrderApi.
  */
@@ -43,6 +43,7 @@ public class ShopBackend {
     }
 
     /** A domain failure: HTTP 200 with this ResponseCode and Message. */
+    @SuppressWarnings("serial")
     public static class Fail extends RuntimeException {
         final String code;
 
@@ -61,9 +62,7 @@ public class ShopBackend {
     /** The whole mutable state: the seed file's object, changed in place by the handlers. */
     JsonObject db;
 
-    public ShopBackend(int port) {
-        this(port, findSeed());
-    }
+    public ShopBackend(int port) { this(port, findSeed()); }
 
     public ShopBackend(int port, File seed) {
         this.requestedPort = port;
@@ -75,9 +74,7 @@ public class ShopBackend {
     }
 
     /** Adds (or replaces) the handler for a method name; names match case-insensitively. */
-    public void on(String method, Handler h) {
-        handlers.put(method.toLowerCase(), h);
-    }
+    public void on(String method, Handler h) { handlers.put(method.toLowerCase(), h); }
 
     public synchronized ShopBackend start() throws IOException {
         if (!seedFile.isFile()) throw new IOException("Seed data not found: " + seedFile.getAbsolutePath() + " (set -Dshop.seed=<path of seed.json>)");
@@ -99,18 +96,11 @@ public class ShopBackend {
         server = null;
     }
 
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
-    public String baseUrl() {
-        return "http://127.0.0.1:" + getPort();
-    }
+    public int getPort() { return server.getAddress().getPort(); }
+    public String baseUrl() { return "http://127.0.0.1:" + getPort(); }
 
     /** The live state, for tests that check what the server recorded. */
-    public synchronized JsonObject state() {
-        return db;
-    }
+    public synchronized JsonObject state() { return db; }
 
     public static void main(String[] args) throws Exception {
         ShopBackend b = new ShopBackend(args.length > 0 ? Integer.parseInt(args[0]) : 8123).start();
@@ -161,7 +151,7 @@ public class ShopBackend {
                     JsonObject user = sessions.get(bearer(ex));
                     Handler h = handlers.get(method.toLowerCase());
                     if (user == null) {
-                        status = 401;
+                        status = 403;
                         out = reply("401", "Session expired, please log in again.", null);
                     } else if (h == null) {
                         status = 404;
@@ -176,8 +166,8 @@ public class ShopBackend {
                 }
             }
         } catch (Exception e) {
-            status = 500;
-            out = reply("500", "Server error: " + e, null);
+            status = e instanceof com.google.gson.JsonParseException ? 400 : 500;
+            out = reply("" + status, (status == 400 ? "Bad request: " : "Server error: ") + e, null);
         }
         send(ex, status, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
     }
@@ -244,9 +234,7 @@ public class ShopBackend {
         return o;
     }
 
-    public static JsonObject ok(String message, Object result) {
-        return reply("200", message, result);
-    }
+    public static JsonObject ok(String message, Object result) { return reply("200", message, result); }
 
     // ---------------------------------------------------------------- state helpers
 
@@ -262,13 +250,8 @@ public class ShopBackend {
         return null;
     }
 
-    public JsonObject customer(int id) {
-        return find("customers", "CustomerID", id);
-    }
-
-    public JsonObject product(int id) {
-        return find("products", "ProductID", id);
-    }
+    public JsonObject customer(int id) { return find("customers", "CustomerID", id); }
+    public JsonObject product(int id) { return find("products", "ProductID", id); }
 
     /** Next free id of a counter kept in state "counters" (seeded above the seed's ids). */
     public int nextId(String counter) {
@@ -303,9 +286,7 @@ public class ShopBackend {
         return e == null ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    public static int num(JsonObject o, String... keys) {
-        return (int) dbl(o, keys);
-    }
+    public static int num(JsonObject o, String... keys) { return (int) dbl(o, keys); }
 
     public static double dbl(JsonObject o, String... keys) {
         JsonElement e = get(o, keys);
@@ -326,13 +307,8 @@ public class ShopBackend {
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
-    public static double round2(double d) {
-        return Math.round(d * 100) / 100.0;
-    }
-
-    public static JsonPrimitive money(double d) {
-        return new JsonPrimitive(round2(d));
-    }
+    public static double round2(double d) { return Math.round(d * 100) / 100.0; }
+    public static JsonPrimitive money(double d) { return new JsonPrimitive(round2(d)); }
 
     /** One request: its body (query parameters merged in), the logged-in user, the server. */
     public static class Call {
@@ -347,17 +323,11 @@ public class ShopBackend {
         }
 
         public String str(String... keys) { return ShopBackend.str(body, keys); }
-
         public int num(String... keys) { return ShopBackend.num(body, keys); }
-
         public double dbl(String... keys) { return ShopBackend.dbl(body, keys); }
-
         public boolean flag(String... keys) { return ShopBackend.flag(body, keys); }
-
         public boolean has(String... keys) { return ShopBackend.get(body, keys) != null; }
-
         public boolean isRep() { return "SalesRep".equals(ShopBackend.str(user, "Role")); }
-
         public int userId() { return ShopBackend.num(user, "UserID"); }
 
         /** The customer the call is about: the request's customer id, else the user's own one. */
