@@ -3,10 +3,18 @@ package com.welrilia.suncoast_wholesale;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.welrilia.suncoast_wholesale.activities.LoginActivity;
+import com.welrilia.suncoast_wholesale.activities.MainActivity;
+import com.welrilia.suncoast_wholesale.utils.PreferenceHandler;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -44,5 +52,21 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Signs in through LoginActivity; returns the MainActivity it starts, set up. */
+    protected static MainActivity signIn(String user, String password) {
+        PreferenceHandler.writeBoolean(RuntimeEnvironment.getApplication(), "IS_LOGIN", false); // else login is skipped
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.frag_login_username)).setText(user);
+        ((EditText) login.findViewById(R.id.frag_login_password)).setText(password);
+        while (shadowOf(login).getNextStartedActivity() != null) ; // the queue is app-wide
+        login.findViewById(R.id.frag_login_btn).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null && next[0].getComponent() != null
+                && next[0].getComponent().getClassName().equals(MainActivity.class.getName()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 }

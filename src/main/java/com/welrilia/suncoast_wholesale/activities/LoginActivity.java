@@ -1,18 +1,26 @@
 package com.welrilia.suncoast_wholesale.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.stripe.android.PaymentConfiguration;
+import com.welrilia.suncoast_wholesale.PresentorImpl.LoginPresentorImpl;
 import com.welrilia.suncoast_wholesale.R;
+import com.welrilia.suncoast_wholesale.utils.PreferenceHandler;
+import com.welrilia.suncoast_wholesale.utils.Utilities;
+import com.welrilia.suncoast_wholesale.view.CustomerView;
 
 /**
- * Sign-in screen: user name, password and the log-in button.
+ * Sign-in screen: user name, password and the log-in button. A user still signed in (IS_LOGIN,
+ * cleared by logout) goes straight to MainActivity.
  */
-public class LoginActivity extends AppCompatActivity {
+public class LoginActivity extends AppCompatActivity implements CustomerView {
 
     private EditText mUserName;
     private EditText mPassword;
@@ -20,6 +28,11 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        PaymentConfiguration.init(getApplicationContext(), "pk_test_PLACEHOLDER_PUBLISHABLE_KEY");
+        if (PreferenceHandler.readBoolean(this, "IS_LOGIN", false)) {
+            onCustomerSelected();
+            return;
+        }
         setContentView(R.layout.activity_login);
 
         mUserName = findViewById(R.id.frag_login_username);
@@ -34,7 +47,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * Checks that both fields are filled; an empty one is marked with an error.
+     * Checks that both fields are filled (an empty one is marked with an error), then signs in.
      */
     private void login() {
         String userName = mUserName.getText().toString().trim();
@@ -45,6 +58,19 @@ public class LoginActivity extends AppCompatActivity {
         }
         if (password.isEmpty()) {
             mPassword.setError("Please enter your password");
+            return;
         }
+        new LoginPresentorImpl(this, this).login(userName, password);
+    }
+
+    @Override
+    public void onCustomerSelected() {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        Utilities.getInstance(this).showToast(message, Toast.LENGTH_LONG);
     }
 }

@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.location.Location;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -87,6 +88,8 @@ import com.welrilia.suncoast_wholesale.fragment.TargetMarketingFragment;
 import com.welrilia.suncoast_wholesale.fragment.TrackOrder;
 import com.welrilia.suncoast_wholesale.fragment.WelcomeMessageFragment;
 import com.welrilia.suncoast_wholesale.interfaces.OnAlertDialogFragmentListener;
+import com.welrilia.suncoast_wholesale.location.CustomLocationListener;
+import com.welrilia.suncoast_wholesale.location.LocationUtilClass;
 import com.welrilia.suncoast_wholesale.model.AllFeaturesResponse;
 import com.welrilia.suncoast_wholesale.model.FilterResponse;
 import com.welrilia.suncoast_wholesale.model.GetCustomerCommentResponse;
@@ -252,6 +255,18 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
         // The empty default never equals KEY_ROLE, so a missing user type takes the other branch
         // everywhere.
         userType = PreferenceHandler.readString(MainActivity.this, PreferenceHandler.USER_TYPE, "");
+        // A signed-in rep's fixes are uploaded by LocationUpdateService; the activity needs none.
+        if (userType.equals(Constants.KES_SALES_REP)) {
+            LocationUtilClass.getInstance(this, new CustomLocationListener() {
+                @Override
+                public void onLocationChanged(Location location) {
+                }
+
+                @Override
+                public void onConnectionFailed() {
+                }
+            }, false).startLocationListener();
+        }
         allFeaturesResponse = (AllFeaturesResponse) Utilities.getInstance(this).readObjectFromSharedPreference("PEOPLE_PREFERENCES", PreferenceHandler.KEY_FEATURE);
 
         // Any change to the back stack closes open swipe rows in the pantry and product lists that
@@ -912,7 +927,7 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
         filterBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                getFilter();
             }
         });
 
@@ -1754,13 +1769,15 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
             hideTitleFilter();
             showHeaderView();
             showTabBar();
-        } else if (fragment != null && ((fragment instanceof SalesRepCustomerFragment) || (fragment instanceof ChildCustomerFragment))) {
+        } else {
+            // The customer lists go on to the rules below, so a rep at his root is asked to exit.
+            if (fragment != null && ((fragment instanceof SalesRepCustomerFragment) || (fragment instanceof ChildCustomerFragment))) {
             hideSearchBarTop();
             hideSecondaryTab();
             hideTitleFilter();
             showHeaderView();
             hideTabBar();
-        } else {
+            }
 
             if (fragment != null && fragment.getTag().equals(ProductListFragment.class.getSimpleName())) {
                 hideSortButton();
@@ -2293,9 +2310,9 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
 
     public void showCopyMenuIcon() {
 
-        isCopyMenuIconVisible = false;
+        isCopyMenuIconVisible = true;
         if (menu != null) {
-            menu.findItem(R.id.copyPantry).setVisible(false);
+            menu.findItem(R.id.copyPantry).setVisible(true);
         }
     }
 
@@ -2404,6 +2421,15 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
         view.setDrawingCacheEnabled(false);
 
         return new BitmapDrawable(getResources(), bitmap);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // LocationUtilClass asks for the permission through this activity.
+        if (LocationUtilClass.getInstance() != null) {
+            LocationUtilClass.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override

@@ -10,20 +10,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrilia.suncoast_wholesale.R;
 import com.welrilia.suncoast_wholesale.model.GetFavouriteListResponse;
+import com.welrilia.suncoast_wholesale.view.AddFavItemCallBack;
 
 import java.util.List;
 
 /**
- * All favourite lists, offered when a product is added to a list.
+ * All favourite lists, offered when a product is added to a list (and the rows of the favourite
+ * lists screen). Tapping a row calls callBack.addItemCart(this, position, null, null).
  */
 public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteListAdapter.ViewHolder> {
 
     private final Activity activity;
     private final List<GetFavouriteListResponse.Result> lists;
+    private final AddFavItemCallBack callBack;
 
-    public AllFavouriteListAdapter(Activity activity, List<GetFavouriteListResponse.Result> lists) {
+    public AllFavouriteListAdapter(Activity activity, List<GetFavouriteListResponse.Result> lists, AddFavItemCallBack callBack) {
         this.activity = activity;
         this.lists = lists;
+        this.callBack = callBack;
+    }
+
+    public GetFavouriteListResponse.Result getItem(int position) {
+        return lists.get(position);
     }
 
     @Override
@@ -33,8 +41,14 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(final ViewHolder holder, int position) {
         holder.pantryName.setText(lists.get(position).getPantryListName());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callBack.addItemCart(AllFavouriteListAdapter.this, holder.getAdapterPosition(), null, null);
+            }
+        });
     }
 
     @Override

@@ -4,27 +4,32 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrilia.suncoast_wholesale.R;
 import com.welrilia.suncoast_wholesale.model.GetTempCartItemsResponse;
+import com.welrilia.suncoast_wholesale.view.MyCartView;
 
 import java.util.List;
 import java.util.Locale;
 
 /**
  * The items of the recurring order: name, quantity and unit price.
+ * Tapping a line asks for its quantity, the bin removes it (both through the cart view).
  */
 public class GetRecurrtingCartItemsListAdapter extends RecyclerView.Adapter<GetRecurrtingCartItemsListAdapter.ViewHolder> {
 
     private final Activity activity;
     private final List<GetTempCartItemsResponse.CartItem> cartItems;
+    private final MyCartView view;
 
-    public GetRecurrtingCartItemsListAdapter(Activity activity, List<GetTempCartItemsResponse.CartItem> cartItems) {
+    public GetRecurrtingCartItemsListAdapter(Activity activity, List<GetTempCartItemsResponse.CartItem> cartItems, MyCartView view) {
         this.activity = activity;
         this.cartItems = cartItems;
+        this.view = view;
     }
 
     @Override
@@ -40,6 +45,8 @@ public class GetRecurrtingCartItemsListAdapter extends RecyclerView.Adapter<GetR
         holder.productName.setText(cartItem.getProductName());
         holder.quantity.setText(quantity == (int) quantity ? String.valueOf((int) quantity) : String.valueOf(quantity));
         holder.price.setText(cartItem.getPrice() == null ? "" : activity.getString(R.string.title_currency) + String.format(Locale.US, "%.2f", cartItem.getPrice()));
+        holder.itemView.setOnClickListener(v -> view.showCartQuantityPopUp(cartItem, cartItem.getProductID(), cartItem.getPrice(), position, false, (int) cartItem.getQuantity()));
+        holder.delete.setOnClickListener(v -> view.deleteRecItem(cartItem.getRecurrProdID()));
     }
 
     @Override
@@ -51,12 +58,14 @@ public class GetRecurrtingCartItemsListAdapter extends RecyclerView.Adapter<GetR
         final TextView productName;
         final TextView quantity;
         final TextView price;
+        final ImageView delete;
 
         ViewHolder(View itemView) {
             super(itemView);
             productName = itemView.findViewById(R.id.txtProductName);
             quantity = itemView.findViewById(R.id.txtQuantity);
             price = itemView.findViewById(R.id.txtProductPrice);
+            delete = itemView.findViewById(R.id.imgDelete);
         }
     }
 }

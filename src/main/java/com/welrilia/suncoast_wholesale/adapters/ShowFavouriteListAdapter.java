@@ -15,8 +15,8 @@ import com.welrilia.suncoast_wholesale.model.GetFavouriteListResponse;
 import java.util.List;
 
 /**
- * The customer's favourite lists in the list picker. Choosing one hands it to
- * MainActivity.onSelectFavList.
+ * The customer's favourite lists in the list picker, after a first row "My Products" (the default
+ * pantry, id 0). Choosing one hands it to MainActivity.onSelectFavList.
  */
 public class ShowFavouriteListAdapter extends RecyclerView.Adapter<ShowFavouriteListAdapter.ViewHolder> {
 
@@ -36,19 +36,20 @@ public class ShowFavouriteListAdapter extends RecyclerView.Adapter<ShowFavourite
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final GetFavouriteListResponse.Result list = lists.get(position);
-        holder.pantryName.setText(list.getPantryListName());
+        final Integer id = position == 0 ? Integer.valueOf(0) : lists.get(position - 1).getPantryListID();
+        final String name = position == 0 ? "My Products" : lists.get(position - 1).getPantryListName();
+        holder.pantryName.setText(name);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) activity).onSelectFavList(list.getPantryListID(), list.getPantryListName());
+                ((MainActivity) activity).onSelectFavList(id, name);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return lists == null ? 0 : lists.size();
+        return lists == null ? 1 : lists.size() + 1;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

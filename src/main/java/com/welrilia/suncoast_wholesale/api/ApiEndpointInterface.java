@@ -10,6 +10,7 @@ import com.welrilia.suncoast_wholesale.model.AddUpdatePantryListParam;
 import com.welrilia.suncoast_wholesale.model.AddUpdateRecCartResponse;
 import com.welrilia.suncoast_wholesale.model.AllFeaturesResponse;
 import com.welrilia.suncoast_wholesale.model.AllProductToFavResponse;
+import com.welrilia.suncoast_wholesale.model.CartParam;
 import com.welrilia.suncoast_wholesale.model.CreateSubscriptionParam;
 import com.welrilia.suncoast_wholesale.model.DeleteItemFromPantryParam;
 import com.welrilia.suncoast_wholesale.model.DeleteItemFromPantryResponse;
@@ -18,11 +19,14 @@ import com.welrilia.suncoast_wholesale.model.DeleteSavedOrderResponse;
 import com.welrilia.suncoast_wholesale.model.FilterResponse;
 import com.welrilia.suncoast_wholesale.model.GetCartCountParam;
 import com.welrilia.suncoast_wholesale.model.GetCartCountResponse;
+import com.welrilia.suncoast_wholesale.model.GetCategoriesResponse;
 import com.welrilia.suncoast_wholesale.model.GetCustomerFeature;
 import com.welrilia.suncoast_wholesale.model.GetCustomerFeatureResponse;
+import com.welrilia.suncoast_wholesale.model.GetCustomerListResponse;
 import com.welrilia.suncoast_wholesale.model.GetDefaultPantryListModel;
 import com.welrilia.suncoast_wholesale.model.GetFavouriteListParam;
 import com.welrilia.suncoast_wholesale.model.GetFavouriteListResponse;
+import com.welrilia.suncoast_wholesale.model.GetInvoicesResponse;
 import com.welrilia.suncoast_wholesale.model.GetOrderDetailParam;
 import com.welrilia.suncoast_wholesale.model.GetOrderDetailResponse;
 import com.welrilia.suncoast_wholesale.model.GetOrderHistoryParam;
@@ -31,12 +35,19 @@ import com.welrilia.suncoast_wholesale.model.GetProductDetailParam;
 import com.welrilia.suncoast_wholesale.model.GetProductDetailResponse;
 import com.welrilia.suncoast_wholesale.model.GetProductListParam;
 import com.welrilia.suncoast_wholesale.model.GetProductListResponse;
+import com.welrilia.suncoast_wholesale.model.GetStatementResponse;
 import com.welrilia.suncoast_wholesale.model.HelpResponse;
 import com.welrilia.suncoast_wholesale.model.LatestSpecialParam;
 import com.welrilia.suncoast_wholesale.model.LatestSpecialResponse;
 import com.welrilia.suncoast_wholesale.model.LoginResponse;
 import com.welrilia.suncoast_wholesale.model.NotifyParam;
 import com.welrilia.suncoast_wholesale.model.NotifyResponse;
+import com.welrilia.suncoast_wholesale.model.GetCustomerAddressesResponse;
+import com.welrilia.suncoast_wholesale.model.GetCustomerCommentResponse;
+import com.welrilia.suncoast_wholesale.model.GetOrderDetailsResponse;
+import com.welrilia.suncoast_wholesale.model.GetSuggestionsReponse;
+import com.welrilia.suncoast_wholesale.model.GetTempCartItemsResponse;
+import com.welrilia.suncoast_wholesale.model.PlaceOrderParam;
 import com.welrilia.suncoast_wholesale.model.PlaceOrderResponse;
 import com.welrilia.suncoast_wholesale.model.ReorderParam;
 import com.welrilia.suncoast_wholesale.model.ReorderResponse;
@@ -78,6 +89,14 @@ public interface ApiEndpointInterface {
     @POST("/getAllFeatures")
     void getAllFeatures(@Body GetCustomerFeature param, Callback<AllFeaturesResponse> callback);
 
+    /** The rep's customers (param: the rep's UserID). */
+    @POST("/getSalesRepCustomers")
+    void getSalesRepCustomers(@Body GetCustomerFeature param, Callback<GetCustomerListResponse> callback);
+
+    /** The child customers of a parent (CustomerID, or the signed-in customer when absent). */
+    @POST("/getChildCustomers")
+    void getChildCustomers(@Body GetCustomerFeature param, Callback<GetCustomerListResponse> callback);
+
     /**
      * Search, barcode, category and new-arrival products. Shares its path with the pantry overload
      * below; the body tells them apart ("ListCustomerId" here, "CustomerID" there).
@@ -93,6 +112,21 @@ public interface ApiEndpointInterface {
 
     @POST("/getFilters")
     void getFilters(@Body GetProductListParam param, Callback<FilterResponse> callback);
+
+    /**
+     * Categories of the catalog (ListCustomerId); getSubCategories: those of CategoryID.
+     */
+    @POST("/getCategories")
+    void getCategories(@Body GetProductListParam param, Callback<GetCategoriesResponse> callback);
+
+    @POST("/getSubCategories")
+    void getSubCategories(@Body GetProductListParam param, Callback<GetCategoriesResponse> callback);
+
+    /**
+     * The customer's account statement: Result.StatementUrl is the PDF.
+     */
+    @POST("/getStatement")
+    void getStatement(@Body GetCustomerFeature param, Callback<GetStatementResponse> callback);
 
     @POST("/getProductDetail")
     void getProductDetail(@Body GetProductDetailParam param, Callback<GetProductDetailResponse> callback);
@@ -145,6 +179,12 @@ public interface ApiEndpointInterface {
     @POST("/getOrderHistoryRep")
     void getOrderHistoryRep(@Body GetOrderHistoryParam param, Callback<GetOrderHistoryResponse> callback);
 
+    /**
+     * The customer's saved orders (shown with the favourite lists).
+     */
+    @POST("/getSavedOrders")
+    void getSavedOrders(@Body GetOrderHistoryParam param, Callback<GetOrderHistoryResponse> callback);
+
     @POST("/getOrderDeatil")
     void getOrderDeatil(@Body GetOrderDetailParam param, Callback<GetOrderDetailResponse> callback);
 
@@ -177,6 +217,12 @@ public interface ApiEndpointInterface {
     @GET("/getHelpData")
     void getHelpData(@Query("page") String page, Callback<HelpResponse> callback);
 
+    /**
+     * The customer's invoices (CustomerID of the order-history param).
+     */
+    @POST("/getInvoices")
+    void getInvoices(@Body GetOrderHistoryParam param, Callback<GetInvoicesResponse> callback);
+
     @POST("/sendInvoiceCopy")
     void sendInvoiceCopy(@Body SendInvoiceCopyParam param, Callback<SendInvoiceCopyResponse> callback);
 
@@ -188,4 +234,46 @@ public interface ApiEndpointInterface {
 
     @POST("/createSubscription")
     void createSubscription(@Body CreateSubscriptionParam param, Callback<PlaceOrderResponse> callback);
+
+    /** The cart (CustomerID); updateCartItem and deleteCartItem answer it too. */
+    @POST("/getCartItems")
+    void getCartItems(@Body GetCartCountParam param, Callback<GetTempCartItemsResponse> callback);
+
+    @POST("/updateCartItem")
+    void updateCartItem(@Body CartParam param, Callback<GetTempCartItemsResponse> callback);
+
+    @POST("/deleteCartItem")
+    void deleteCartItem(@Body CartParam param, Callback<GetTempCartItemsResponse> callback);
+
+    @POST("/getCustomerAddresses")
+    void getCustomerAddresses(@Body GetCartCountParam param, Callback<GetCustomerAddressesResponse> callback);
+
+    @POST("/getCustomerComment")
+    void getCustomerComment(@Body GetCartCountParam param, Callback<GetCustomerCommentResponse> callback);
+
+    @POST("/addCustomerComment")
+    void addCustomerComment(@Body CartParam param, Callback<GetCustomerCommentResponse> callback);
+
+    @POST("/getSuggestions")
+    void getSuggestions(@Body GetCartCountParam param, Callback<GetSuggestionsReponse> callback);
+
+    @POST("/placeOrder")
+    void placeOrder(@Body PlaceOrderParam param, Callback<PlaceOrderResponse> callback);
+
+    /** Keeps the cart as a saved order and empties the cart. */
+    @POST("/saveOrder")
+    void saveOrder(@Body PlaceOrderParam param, Callback<PlaceOrderResponse> callback);
+
+    @POST("/getSavedOrderItems")
+    void getSavedOrderItems(@Body ReorderParam param, Callback<GetOrderDetailsResponse> callback);
+
+    /** The given CartItems become the customer's recurring order. */
+    @POST("/createRecurringOrder")
+    void createRecurringOrder(@Body CartParam param, Callback<GetTempCartItemsResponse> callback);
+
+    @POST("/getRecurringCartItems")
+    void getRecurringCartItems(@Body GetCartCountParam param, Callback<GetTempCartItemsResponse> callback);
+
+    @POST("/deleteRecCartItem")
+    void deleteRecCartItem(@Body AddUpdateItemRecurringOrderParam param, Callback<GetTempCartItemsResponse> callback);
 }

@@ -1,35 +1,26 @@
 package com.welrilia.suncoast_wholesale.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.welrilia.suncoast_wholesale.R;
-import com.welrilia.suncoast_wholesale.base.BaseFragment;
+import com.welrilia.suncoast_wholesale.utils.PreferenceHandler;
 
 /**
- * The child customers of a parent account.
+ * The child customers of a parent account, chosen like a rep's customers. A parent without
+ * children goes on with its own account (IS_PARENT_WITHOUT_CHILD "true").
  */
-public class ChildCustomerFragment extends BaseFragment {
-
-    private RecyclerView mRecyclerView;
-    private TextView mNoData;
+public class ChildCustomerFragment extends SalesRepCustomerFragment {
 
     public ChildCustomerFragment() {
         // Required empty public constructor
     }
 
     @Override
-    public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frag_child_customer, container, false);
-        mRecyclerView = view.findViewById(R.id.rvCustomerList);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mNoData = view.findViewById(R.id.txtNoData);
-        return view;
+    protected int layout() {
+        return R.layout.frag_child_customer;
+    }
+
+    @Override
+    protected void noCustomers(String message) {
+        PreferenceHandler.writeString(getActivity(), "IS_PARENT_WITHOUT_CHILD", "true");
+        mPresentor.selectCustomer(PreferenceHandler.readInteger(getActivity(), PreferenceHandler.CUSTOMER_ID, 0));
     }
 }

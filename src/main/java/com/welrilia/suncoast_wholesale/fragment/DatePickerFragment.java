@@ -10,6 +10,7 @@ import android.widget.CalendarView;
 import com.welrilia.suncoast_wholesale.R;
 import com.welrilia.suncoast_wholesale.activities.MainActivity;
 import com.welrilia.suncoast_wholesale.base.BaseFragment;
+import com.welrilia.suncoast_wholesale.utils.PreferenceHandler;
 import com.welrilia.suncoast_wholesale.view.DatePickerDialogCallBack;
 
 import java.text.SimpleDateFormat;
@@ -18,8 +19,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Choice of the delivery date. Continue hands the date to the activity's
- * DatePickerDialogCallBack.
+ * Choice of the delivery date. Continue keeps it under KEY_DELIVERY_DATE (as the orders send it)
+ * and hands it to the activity's DatePickerDialogCallBack.
  */
 public class DatePickerFragment extends BaseFragment {
 
@@ -46,12 +47,15 @@ public class DatePickerFragment extends BaseFragment {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                PreferenceHandler.writeString(getActivity(), PreferenceHandler.KEY_DELIVERY_DATE,
+                        new SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.US).format(mSelectedDate));
                 if (getActivity() instanceof DatePickerDialogCallBack) {
                     String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(mSelectedDate);
                     ((DatePickerDialogCallBack) getActivity()).showDatePickerDialog(null, 0, 0, 0, 0, 0, false, false, false, null, false, null, false, mSelectedDate, date);
                 }
             }
         });
+        setHeader();
         return view;
     }
 

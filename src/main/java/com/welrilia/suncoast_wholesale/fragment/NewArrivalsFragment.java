@@ -4,21 +4,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrilia.suncoast_wholesale.R;
-import com.welrilia.suncoast_wholesale.base.BaseFragment;
+import com.welrilia.suncoast_wholesale.model.GetProductListParam;
 
 /**
  * Newly arrived products.
  */
-public class NewArrivalsFragment extends BaseFragment {
-
-    private RecyclerView mRecyclerView;
-    private TextView mNoData;
+public class NewArrivalsFragment extends BaseProductListFragment {
 
     public NewArrivalsFragment() {
         // Required empty public constructor
@@ -26,10 +19,16 @@ public class NewArrivalsFragment extends BaseFragment {
 
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frag_product_list, container, false);
-        mRecyclerView = view.findViewById(R.id.rvProductList);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mNoData = view.findViewById(R.id.txtNoProduct);
+        View view = createList(inflater, container, R.layout.frag_product_list, R.id.txtNoProduct);
+        loadProducts();
         return view;
+    }
+
+    @Override
+    protected void loadProducts() {
+        GetProductListParam param = new GetProductListParam();
+        param.setNewArrival(true);
+        param.setSort(sorting());
+        mPresenter.getProducts(param, false);
     }
 }

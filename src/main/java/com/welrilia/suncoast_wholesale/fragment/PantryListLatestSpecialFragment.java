@@ -4,28 +4,29 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.welrilia.suncoast_wholesale.PresentorImpl.LatestSpecialPresentorImpl;
 import com.welrilia.suncoast_wholesale.R;
 import com.welrilia.suncoast_wholesale.activities.MainActivity;
 import com.welrilia.suncoast_wholesale.adapters.LatestSpecialAdapter;
-import com.welrilia.suncoast_wholesale.base.BaseFragment;
+import com.welrilia.suncoast_wholesale.model.GetProductListResponse;
 import com.welrilia.suncoast_wholesale.model.LatestSpecialResponse;
+import com.welrilia.suncoast_wholesale.presentor.LatestSpecialPresentor;
+import com.welrilia.suncoast_wholesale.utils.Constants;
+import com.welrilia.suncoast_wholesale.utils.PreferenceHandler;
 import com.welrilia.suncoast_wholesale.view.LatestSpecialCallBack;
+import com.welrilia.suncoast_wholesale.view.LatestSpecialView;
 
 /**
  * The latest specials, as a screen or in the overlay. Argument "LatestSpecial": the specials
  * already loaded (null while the request is still running); later results arrive through
- * LatestSpecialCallBack.
+ * LatestSpecialCallBack. Without the argument they are requested through MainActivity's
+ * LatestSpecialView. Add to cart and add to a favourite list go through LatestSpecialPresentorImpl.
  */
-public class PantryListLatestSpecialFragment extends BaseFragment implements LatestSpecialCallBack {
+public class PantryListLatestSpecialFragment extends BaseProductListFragment implements LatestSpecialCallBack {
 
-    private RecyclerView mRecyclerView;
-    private TextView mNoData;
     private LatestSpecialResponse.Result mLatestSpecial;
+    private LatestSpecialPresentor mSpecialPresenter;
 
     public PantryListLatestSpecialFragment() {
         // Required empty public constructor
@@ -33,18 +34,24 @@ public class PantryListLatestSpecialFragment extends BaseFragment implements Lat
 
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frag_latest_special, container, false);
-        mRecyclerView = view.findViewById(R.id.rvProductList);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mNoData = view.findViewById(R.id.txtNoData);
+        View view = createList(inflater, container, R.layout.frag_latest_special, R.id.txtNoData);
+        mSpecialPresenter = new LatestSpecialPresentorImpl(getActivity(), (LatestSpecialView) getActivity(), this);
         if (getArguments() != null) {
             mLatestSpecial = (LatestSpecialResponse.Result) getArguments().getSerializable("LatestSpecial");
         }
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).setLatestSpecialListener(this);
         }
+        if (getArguments() == null) {
+            loadProducts();
+        }
         showSpecials();
         return view;
+    }
+
+    @Override
+    protected void loadProducts() {
+        mSpecialPresenter.getLatestSpecial(Constants.KES_SALES_REP.equals(PreferenceHandler.readString(getActivity(), PreferenceHandler.USER_TYPE, "")));
     }
 
     @Override
@@ -60,7 +67,23 @@ public class PantryListLatestSpecialFragment extends BaseFragment implements Lat
             return;
         }
         boolean empty = mLatestSpecial.getLatestSpecials() == null || mLatestSpecial.getLatestSpecials().isEmpty();
-        mRecyclerView.setAdapter(new LatestSpecialAdapter(getActivity(), mLatestSpecial.getLatestSpecials()));
+        mAdapter = new LatestSpecialAdapter(getActivity(), mLatestSpecial.getLatestSpecials(), this);
+        mRecyclerView.setAdapter(mAdapter);
         mNoData.setVisibility(empty ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onAddToCart(GetProductListResponse.Product product, int position) {
+        mSpecialPresenter.addProductToCart(product.getProductID(), 1);
+    }
+
+    @Override
+    public void onAddToFav(GetProductListResponse.Product product, int position) {
+        mSpecialPresenter.getAllLists(product.getProductID());
+    }
+
+    @Override
+    protected void addToList(Integer pantryListId, Integer productId) {
+        mSpecialPresenter.addProductToFavList(pantryListId, productId);
     }
 }

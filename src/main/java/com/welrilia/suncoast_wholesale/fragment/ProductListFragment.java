@@ -4,21 +4,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrilia.suncoast_wholesale.R;
-import com.welrilia.suncoast_wholesale.base.BaseFragment;
+import com.welrilia.suncoast_wholesale.activities.MainActivity;
+import com.welrilia.suncoast_wholesale.model.GetProductListParam;
+import com.welrilia.suncoast_wholesale.utils.Constants;
 
 /**
- * Products of a category, a search or a special.
+ * Products of a category: arguments Constants.KEY_CATEGORY_ID, KEY_SUB_CATEGORY_ID (0 = all) and
+ * KEY_CATEGORY_NAME.
  */
-public class ProductListFragment extends BaseFragment {
-
-    private RecyclerView mRecyclerView;
-    private TextView mNoData;
+public class ProductListFragment extends BaseProductListFragment {
 
     public ProductListFragment() {
         // Required empty public constructor
@@ -26,11 +22,27 @@ public class ProductListFragment extends BaseFragment {
 
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frag_product_list, container, false);
-        mRecyclerView = view.findViewById(R.id.rvProductList);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mNoData = view.findViewById(R.id.txtNoProduct);
+        View view = createList(inflater, container, R.layout.frag_product_list, R.id.txtNoProduct);
+        loadProducts();
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).showSortButton();
+        }
+    }
+
+    @Override
+    protected void loadProducts() {
+        Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
+        GetProductListParam param = new GetProductListParam();
+        param.setCategoryID(arguments.getInt(Constants.KEY_CATEGORY_ID));
+        param.setSubCategoryID(arguments.getInt(Constants.KEY_SUB_CATEGORY_ID));
+        param.setSort(sorting());
+        mPresenter.getProducts(param, false);
     }
 
     /**
@@ -44,14 +56,12 @@ public class ProductListFragment extends BaseFragment {
     }
 
     /**
-     * Shows the list again, e.g. after the sort order changed.
+     * Loads the list again, e.g. in the sort order just chosen.
      */
     public void reloadPage() {
         if (getView() == null || mRecyclerView == null) {
             return;
         }
-        if (mRecyclerView.getAdapter() != null) {
-            mRecyclerView.getAdapter().notifyDataSetChanged();
-        }
+        loadProducts();
     }
 }

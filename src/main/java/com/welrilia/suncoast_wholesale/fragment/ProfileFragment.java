@@ -7,11 +7,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welrilia.suncoast_wholesale.R;
+import com.welrilia.suncoast_wholesale.activities.MainActivity;
 import com.welrilia.suncoast_wholesale.base.BaseFragment;
 import com.welrilia.suncoast_wholesale.utils.PreferenceHandler;
 
 /**
- * The signed-in user's name and e-mail, as stored at log in.
+ * The signed-in user's name and e-mail, as stored at log in. While it is shown, the menu offers
+ * the account statement.
  */
 public class ProfileFragment extends BaseFragment {
 
@@ -27,5 +29,21 @@ public class ProfileFragment extends BaseFragment {
         userName.setText(PreferenceHandler.readString(getActivity(), "USER_NAME", ""));
         email.setText(PreferenceHandler.readString(getActivity(), "USER_EMAIL", ""));
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).showStatMenu();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).hideStatMenu();
+        }
     }
 }

@@ -1,24 +1,22 @@
 package com.welrilia.suncoast_wholesale.fragment;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.welrilia.suncoast_wholesale.R;
-import com.welrilia.suncoast_wholesale.base.BaseFragment;
+import com.welrilia.suncoast_wholesale.model.GetProductListParam;
 
 /**
- * Product search from the search tab. favoriteListId narrows the search to one favourite list.
+ * Product search from the search tab: the text of MainActivity's search field (R.id.category) is
+ * searched when the keyboard's search key is pressed. favoriteListId narrows the search to one
+ * favourite list.
  */
-public class SearchFragment extends BaseFragment {
+public class SearchFragment extends BaseProductListFragment {
 
-    private RecyclerView mRecyclerView;
-    private TextView mNoData;
     public Integer favoriteListId;
 
     public SearchFragment() {
@@ -27,11 +25,29 @@ public class SearchFragment extends BaseFragment {
 
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_search, container, false);
-        mRecyclerView = view.findViewById(R.id.rvProductList);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mNoData = view.findViewById(R.id.txtNoProduct);
-        return view;
+        return createList(inflater, container, R.layout.fragment_search, R.id.txtNoProduct);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        searchField().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                searchProducts();
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        searchField().setOnEditorActionListener(null);
+    }
+
+    private TextView searchField() {
+        return getActivity().findViewById(R.id.category);
     }
 
     /**
@@ -41,8 +57,15 @@ public class SearchFragment extends BaseFragment {
         if (getView() == null || mRecyclerView == null) {
             return;
         }
-        if (mRecyclerView.getAdapter() != null) {
-            mRecyclerView.getAdapter().notifyDataSetChanged();
-        }
+        loadProducts();
+    }
+
+    @Override
+    protected void loadProducts() {
+        GetProductListParam param = new GetProductListParam();
+        param.setSearchText(searchField().getText().toString().trim());
+        param.setPantryListID(favoriteListId);
+        param.setSort(sorting());
+        mPresenter.getProducts(param, false);
     }
 }

@@ -23,7 +23,7 @@ import com.welrilia.suncoast_wholesale.view.SideMenuView;
  */
 public class SideMenuFragment extends BaseFragment implements SideMenuView {
 
-    private static final String[] MENU_ITEMS = {"Home", "Favourites", "Order History", "Invoices", "Profile"};
+    private static final String[] MENU_ITEMS = {"Home", "Favourites", "Order History", "Invoices", "Profile", "Notifications"};
 
     private String mImageUrl;
 
@@ -72,6 +72,9 @@ public class SideMenuFragment extends BaseFragment implements SideMenuView {
                 break;
             case 4:
                 fragment = new ProfileFragment();
+                break;
+            case 5:
+                fragment = new NotificationFragment();
                 break;
             default:
                 fragment = new PantryListFragment();

@@ -9,14 +9,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welrilia.suncoast_wholesale.PresentorImpl.OrderHistoryPresentorImpl;
 import com.welrilia.suncoast_wholesale.R;
+import com.welrilia.suncoast_wholesale.activities.MainActivity;
+import com.welrilia.suncoast_wholesale.adapters.RowAdapter;
 import com.welrilia.suncoast_wholesale.base.BaseFragment;
 import com.welrilia.suncoast_wholesale.model.GetOrderHistoryResponse;
+import com.welrilia.suncoast_wholesale.view.OrderHistoryView;
+
+import java.util.List;
 
 /**
- * Order tracking: the status of the chosen order.
+ * Order tracking: the orders; the chosen one (through MainActivity.onSelectOrderList) shows its
+ * status.
  */
-public class TrackOrder extends BaseFragment {
+public class TrackOrder extends BaseFragment implements OrderHistoryView {
 
     private RecyclerView mRecyclerView;
     private TextView mNoData;
@@ -32,6 +39,7 @@ public class TrackOrder extends BaseFragment {
         mRecyclerView = view.findViewById(R.id.rvStatusList);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mNoData = view.findViewById(R.id.txtNoData);
+        new OrderHistoryPresentorImpl(getActivity(), this).getOrderHistory();
         return view;
     }
 
@@ -43,5 +51,29 @@ public class TrackOrder extends BaseFragment {
         if (getView() != null && mRecyclerView.getAdapter() != null) {
             mRecyclerView.getAdapter().notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void showOrders(List<GetOrderHistoryResponse.Result> orders) {
+        mNoData.setVisibility(View.GONE);
+        mRecyclerView.setAdapter(new RowAdapter<>(R.layout.frag_order_history_view, orders, new RowAdapter.Binder<GetOrderHistoryResponse.Result>() {
+            @Override
+            public void bind(View row, final GetOrderHistoryResponse.Result item) {
+                OrderHistoryFragment.bindOrder(row, item);
+                ((TextView) row.findViewById(R.id.txtStatus)).setText(item == mSelectedOrder ? item.getStatus() : "");
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        ((MainActivity) getActivity()).onSelectOrderList(item);
+                    }
+                });
+            }
+        }));
+    }
+
+    @Override
+    public void showNoOrders(String message) {
+        mNoData.setText(message);
+        mNoData.setVisibility(View.VISIBLE);
     }
 }

@@ -142,14 +142,16 @@ public class SalesRepOrderDetailInteractorImpl implements SalesRepOrderDetailInt
         apiService.addSpecialPrice(specialPriceParam, new Callback<AddSpecialPriceResponse>() {
             @Override
             public void success(AddSpecialPriceResponse addSpecialPriceResponse, Response response) {
-
-
+                if (addSpecialPriceResponse.getResponseCode().equals("200")) {
+                    onAddSpecialPriceCompleted.onAddSpecialPriceSuccess(addSpecialPriceResponse.getMessage());
+                } else {
+                    onAddSpecialPriceCompleted.onAddSpecialPriceFail(addSpecialPriceResponse.getMessage());
+                }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                // onAddSpecialPriceCompleted is never called from this method. The only visible
-                // outcome is the logout popup on an HTTP error.
+                // With no HTTP response, neither the success nor the fail callback is called.
                 if (error.getResponse() != null) {
                     try {
                         SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);

@@ -79,6 +79,13 @@ public class LocationUtilClass implements GoogleApiClient.ConnectionCallbacks,
     }
 
     /**
+     * The shared instance as the last getInstance call left it; null before the first call.
+     */
+    public static LocationUtilClass getInstance() {
+        return mSingleInstance;
+    }
+
+    /**
      * Connecting leads to onConnected, where the permission check and the update requests happen.
      */
     public void startLocationListener() {

@@ -54,6 +54,15 @@ public class GetTempCartItemsResponse {
         @SerializedName("HasPickupSpecial")
         @Expose
         private Boolean hasPickupSpecial;
+        /**
+         * Total with GST and delivery; PlatformFee is the card platform fee of an order over 50.
+         */
+        @SerializedName("Total")
+        @Expose
+        private Double total;
+        @SerializedName("PlatformFee")
+        @Expose
+        private Double platformFee;
         @SerializedName("RecurringDict")
         @Expose
         private RecurringDict recurringDict;
@@ -85,6 +94,10 @@ public class GetTempCartItemsResponse {
         public Boolean getHasPickupSpecial() { return hasPickupSpecial; }
 
         public void setHasPickupSpecial(Boolean hasPickupSpecial) { this.hasPickupSpecial = hasPickupSpecial; }
+
+        public Double getTotal() { return total; }
+
+        public Double getPlatformFee() { return platformFee; }
 
         public RecurringDict getRecurringDict() { return recurringDict; }
 

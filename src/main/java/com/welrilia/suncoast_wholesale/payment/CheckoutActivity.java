@@ -101,6 +101,7 @@ public class CheckoutActivity extends AppCompatActivity {
         // Missing extras fall back to 0, false or null. A missing "frequency" or "orderDate" stays
         // null.
         planId = getIntent().getIntExtra("planId",0);
+        addressID = getIntent().getIntExtra("addressID",0);
         paymentGateCharges = findViewById(R.id.paymentGateWay);
         saaviFee = findViewById(R.id.saaviFee);
         totalAmountToPay = findViewById(R.id.totalStripefees);
@@ -597,7 +598,7 @@ public class CheckoutActivity extends AppCompatActivity {
         String mPoNumber = extras.getString("mPoNumber");
         boolean isRepUser = extras.getBoolean("isRepUser");
         boolean isFreightCharges = extras.getBoolean("isFreightCharges");
-        Location location = (Location) getIntent().getSerializableExtra("location");
+        Location location = getIntent().getParcelableExtra("location");
 
         PlaceOrderParam placeOrderParam = new PlaceOrderParam();
         placeOrderParam.setTempCartID(mCardID);

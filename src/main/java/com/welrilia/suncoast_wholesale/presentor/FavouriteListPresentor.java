@@ -4,6 +4,10 @@ public interface FavouriteListPresentor {
 
     void getFavouriteList();
 
+    void getSavedOrders();
+
+    void unFavoriteItem(Integer pantryListId, Integer productId, int position);
+
     interface onUnFavorite {
 
         void onUnFavoriteSuccess(int adapterPosition);

@@ -9,6 +9,14 @@ public interface LatestSpecialPresentor {
 
     void getLatestSpecial(boolean isRepUser);
 
+    void addProductToCart(Integer productId, Integer quantity);
+
+    void getAllLists(Integer productId);
+
+    void addProductToFavList(Integer pantryListId, Integer productId);
+
+    void getCartCount();
+
     interface OnGetLatestSpecialResponse {
 
         void getLatestSpecialSuccessfully(LatestSpecialResponse.Result result);

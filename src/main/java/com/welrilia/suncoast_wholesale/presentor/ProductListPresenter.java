@@ -2,6 +2,7 @@ package com.welrilia.suncoast_wholesale.presentor;
 
 import com.welrilia.suncoast_wholesale.model.FilterResponse;
 import com.welrilia.suncoast_wholesale.model.GetFavouriteListResponse;
+import com.welrilia.suncoast_wholesale.model.GetProductListParam;
 import com.welrilia.suncoast_wholesale.model.GetProductListResponse;
 
 import java.util.List;
@@ -11,6 +12,30 @@ public interface ProductListPresenter {
     void getFilter();
 
     void getCartCount();
+
+    void getProducts(GetProductListParam param, boolean isBarcodeScan);
+
+    void getPantryProducts(Integer pantryListId, Integer filterId, String sort);
+
+    void addProductToCart(Integer productId, Integer quantity);
+
+    void getAllLists(Integer productId);
+
+    void addProductToFavList(Integer pantryListId, Integer productId);
+
+    void copyPantry(Integer fromPantryListId, String name);
+
+    void deleteItemFromFavPantry(Integer pantryListId, Integer productId, int position);
+
+    void setPantryItemsSortOrder(Integer pantryListId, List<Integer> productIds);
+
+    void addItemToRecurringOrder(Integer productId, Integer quantity);
+
+    void sendItemEnquiry(Integer productId, String message);
+
+    void amendSavedOrder(Integer orderId);
+
+    void deleteSavedOrder(Integer orderId);
 
     interface OnComplete {
 

@@ -76,7 +76,7 @@ public class DialogUtils {
         email.setSingleLine(true);
         email.setHint(R.string.enter_email_id);
         String userEmail = PreferenceHandler.readString(activity, "USER_EMAIL", "");
-        if (Patterns.EMAIL_ADDRESS.matcher(userEmail).matches()) {
+        if (userEmail != null && Patterns.EMAIL_ADDRESS.matcher(userEmail).matches()) {
             email.setText(userEmail);
         }
         FrameLayout container = new FrameLayout(activity);
@@ -119,7 +119,9 @@ public class DialogUtils {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        if (error.getResponse() != null && error.getResponse().getStatus() == 401) {
+                        // The backend answers an unknown or expired token with 401 or 403.
+                        int status = error.getResponse() != null ? error.getResponse().getStatus() : 0;
+                        if (status == 401 || status == 403) {
                             showLogoutPopup(activity);
                             return;
                         }

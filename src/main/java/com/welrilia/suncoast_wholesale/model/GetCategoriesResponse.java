@@ -1,0 +1,55 @@
+package com.welrilia.suncoast_wholesale.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Reply of getCategories (categories) and getSubCategories (the subcategories of one category).
+ */
+public class GetCategoriesResponse {
+    @SerializedName("Message")
+    @Expose
+    private String message;
+    @SerializedName("ResponseCode")
+    @Expose
+    private String responseCode;
+    @SerializedName("Result")
+    @Expose
+    private List<Result> result;
+
+    public String getMessage() { return message; }
+
+    public String getResponseCode() { return responseCode; }
+
+    public List<Result> getResult() { return result; }
+
+    public static class Result {
+        @SerializedName("CategoryID")
+        @Expose
+        private Integer categoryID;
+        @SerializedName("CategoryName")
+        @Expose
+        private String categoryName;
+        @SerializedName("SubCategoryID")
+        @Expose
+        private Integer subCategoryID;
+        @SerializedName("SubCategoryName")
+        @Expose
+        private String subCategoryName;
+        @SerializedName("ProductCount")
+        @Expose
+        private Integer productCount;
+
+        public Integer getCategoryID() { return categoryID; }
+
+        public String getCategoryName() { return categoryName; }
+
+        public Integer getSubCategoryID() { return subCategoryID; }
+
+        public String getSubCategoryName() { return subCategoryName; }
+
+        public Integer getProductCount() { return productCount; }
+    }
+}
