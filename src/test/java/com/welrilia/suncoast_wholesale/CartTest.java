@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.stripe.android.Stripe;
+import com.stripe.android.TestPayments;
 import com.stripe.android.view.CardInputWidget;
 import com.welrilia.suncoast_wholesale.activities.MainActivity;
 import com.welrilia.suncoast_wholesale.fragment.*;
@@ -51,7 +51,7 @@ public class CartTest extends AppTestBase {
 
     @After
     public void declineCards() {
-        Stripe.setTestModePaid(false);
+        TestPayments.setPaid(false);
     }
 
     static Fragment screen(MainActivity main) {
@@ -223,7 +223,7 @@ public class CartTest extends AppTestBase {
         CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
         assertEquals("Weekly", text(checkout, R.id.frequency_value));
         fillCard(checkout);
-        Stripe.setTestModePaid(true);
+        TestPayments.setPaid(true);
         checkout.findViewById(R.id.payButton).performClick();
         waitFor(checkout::isFinishing);
 

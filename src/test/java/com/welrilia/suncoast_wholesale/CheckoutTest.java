@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.stripe.android.PaymentConfiguration;
-import com.stripe.android.Stripe;
+import com.stripe.android.TestPayments;
 import com.stripe.android.view.CardInputWidget;
 import com.welrilia.suncoast_wholesale.activities.MainActivity;
 import com.welrilia.suncoast_wholesale.payment.CheckoutActivity;
@@ -39,7 +39,7 @@ public class CheckoutTest extends AppTestBase {
 
     @After
     public void declineCards() {
-        Stripe.setTestModePaid(false);
+        TestPayments.setPaid(false);
     }
 
     private static CheckoutActivity checkout(double amount, boolean authOnly, float platformFee) {
@@ -75,7 +75,7 @@ public class CheckoutTest extends AppTestBase {
         assertEquals(24.70, intent.getDoubleExtra(Constants.KEY_AMOUNT, 0), 1e-9);
 
         CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
-        Stripe.setTestModePaid(true);
+        TestPayments.setPaid(true);
         assertArrayEquals(new String[]{"Platform Fee: $1.24", "Payment Charges: $0.75", "Total: $26.69"}, apply(checkout, "4242424242424242"));
         checkout.findViewById(R.id.payButton).performClick();
         waitFor(checkout::isFinishing);
@@ -95,7 +95,7 @@ public class CheckoutTest extends AppTestBase {
     /** 50 and under: 5 %; over 50: the platform fee; authorise-only: 10 %; AU card: 1.7 %, other: 3.5 %. */
     @Test
     public void feeRules() {
-        Stripe.setTestModePaid(true);
+        TestPayments.setPaid(true);
         assertArrayEquals(new String[]{"Platform Fee: $2.0", "Payment Charges: $1.03", "Total: $43.03"},
                 apply(checkout(40, false, 2.5f), "4242424242424242"));
         assertArrayEquals(new String[]{"Platform Fee: $2.5", "Payment Charges: $2.22", "Total: $54.72"},

@@ -24,7 +24,7 @@ public class GetAllCartItemsListAdapter extends RecyclerView.Adapter<GetAllCartI
 
     private final Activity activity;
     private final List<GetTempCartItemsResponse.CartItem> cartItems;
-    private final MyCartView view;
+    protected final MyCartView view;
 
     public GetAllCartItemsListAdapter(Activity activity, List<GetTempCartItemsResponse.CartItem> cartItems, MyCartView view) {
         this.activity = activity;
@@ -46,7 +46,11 @@ public class GetAllCartItemsListAdapter extends RecyclerView.Adapter<GetAllCartI
         holder.quantity.setText(quantity == (int) quantity ? String.valueOf((int) quantity) : String.valueOf(quantity));
         holder.price.setText(cartItem.getPrice() == null ? "" : activity.getString(R.string.title_currency) + String.format(Locale.US, "%.2f", cartItem.getPrice()));
         holder.itemView.setOnClickListener(v -> view.showCartQuantityPopUp(cartItem, cartItem.getProductID(), cartItem.getPrice(), position, false, (int) cartItem.getQuantity()));
-        holder.delete.setOnClickListener(v -> view.deleteItem(cartItem.getCartItemID()));
+        holder.delete.setOnClickListener(v -> delete(cartItem));
+    }
+
+    protected void delete(GetTempCartItemsResponse.CartItem cartItem) {
+        view.deleteItem(cartItem.getCartItemID());
     }
 
     @Override
