@@ -75,15 +75,6 @@ final class CartApi {
             cu.getAsJsonArray("Comments").add(o);
             return ok("Comment saved.", cu.getAsJsonArray("Comments").deepCopy());
         });
-        b.on("deleteCustomerComment", c -> {
-            JsonArray a = arr(c.customer(), "Comments");
-            for (JsonElement e : a)
-                if (num(e.getAsJsonObject(), "CommentID") == c.num("CommentID")) {
-                    a.remove(e);
-                    return ok("Comment deleted.", a.deepCopy());
-                }
-            throw new Fail("404", "Comment not found.");
-        });
         b.on("getSuggestions", c -> { // pantry products and specials not yet in the cart
             int cust = c.customerId();
             JsonArray out = new JsonArray(), seen = new JsonArray();

@@ -130,7 +130,6 @@ final class OrderApi {
             JsonObject i = e.getAsJsonObject().deepCopy(), o = b.find("orders", "OrderID", num(i, "OrderID"));
             if (num(i, "CustomerID") != cust) continue;
             i.add("Total", money(o == null ? 0 : total(b, o)));
-            i.addProperty("PdfUrl", b.baseUrl() + "/files/invoice-" + str(i, "InvoiceID") + ".pdf");
             out.add(i);
         }
         out.sort((x, y) -> str(y, "InvoiceDate").compareTo(str(x, "InvoiceDate")));
@@ -143,7 +142,7 @@ final class OrderApi {
         return round2(s);
     }
 
-    /** GET /files/statement-&lt;customer&gt;.pdf and /files/invoice-&lt;id&gt;.pdf (plain links, as a PDF viewer fetches them), else null. */
+    /** GET /files/statement-&lt;customer&gt;.pdf (a plain link, as a PDF viewer fetches it), else null. */
     static byte[] file(ShopBackend b, String name) {
         List<String> text = new ArrayList<>();
         if (name.matches("statement-\\d+\\.pdf")) {
@@ -153,15 +152,6 @@ final class OrderApi {
             for (JsonObject i : invoices(b, num(cu, "CustomerID")))
                 text.add(str(i, "InvoiceNumber") + "  " + str(i, "InvoiceDate").substring(0, 10) + "  $" + String.format("%.2f", dbl(i, "Total")) + (flag(i, "IsPaid") ? "  paid" : "  due " + str(i, "DueDate").substring(0, 10)));
             text.add("Balance due: $" + String.format("%.2f", balance(b, num(cu, "CustomerID"))));
-        } else if (name.matches("invoice-\\d+\\.pdf")) {
-            JsonObject i = b.find("invoices", "InvoiceID", Integer.parseInt(name.replaceAll("\\D", ""))), o = i == null ? null : b.find("orders", "OrderID", num(i, "OrderID"));
-            if (o == null) return null;
-            text.add("Invoice " + str(i, "InvoiceNumber") + " for order " + str(o, "OrderID") + ", " + str(b.customer(num(o, "CustomerID")), "CustomerName"));
-            for (JsonElement e : arr(o, "Lines")) {
-                JsonObject l = CartApi.item(b, e.getAsJsonObject());
-                text.add(str(l, "Quantity") + " x " + str(l, "ProductName") + " @ $" + String.format("%.2f", dbl(l, "Price")) + " = $" + String.format("%.2f", dbl(l, "LineTotal")));
-            }
-            text.add("Total incl. GST and delivery: $" + String.format("%.2f", total(b, o)));
         } else return null;
         StringBuilder content = new StringBuilder("BT /F1 11 Tf 50 800 Td 16 TL\n");
         for (String t : text) content.append('(').append(t.replaceAll("[^\\x20-\\x7e]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*\n");

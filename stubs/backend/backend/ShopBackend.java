@@ -62,11 +62,9 @@ public class ShopBackend {
     /** The whole mutable state: the seed file's object, changed in place by the handlers. */
     JsonObject db;
 
-    public ShopBackend(int port) { this(port, findSeed()); }
-
-    public ShopBackend(int port, File seed) {
+    public ShopBackend(int port) {
         this.requestedPort = port;
-        this.seedFile = seed;
+        this.seedFile = findSeed();
         AccountApi.register(this);
         CatalogApi.register(this);
         CartApi.register(this);

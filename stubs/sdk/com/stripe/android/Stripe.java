@@ -23,10 +23,6 @@ public class Stripe {
     /** The stand-in's own processor declines every card; only tests replace it. */
     static volatile Processor processor = (params, callback) -> callback.onError(new Exception("Your card was declined."));
 
-    public Stripe(Context context, String publishableKey) {
-        this(context, publishableKey, null, false);
-    }
-
     public Stripe(Context context, String publishableKey, String stripeAccountId, boolean enableLogging) {
     }
 

@@ -13,7 +13,6 @@ public final class PaymentIntent implements StripeIntent {
         this.lastPaymentError = lastPaymentError;
     }
 
-    @Override
     public Status getStatus() {
         return status;
     }

@@ -6,8 +6,6 @@ package com.stripe.android.model;
 
 public interface StripeIntent {
     enum Status {
-        Canceled, Processing, RequiresAction, RequiresConfirmation, RequiresPaymentMethod, Succeeded, RequiresCapture
+        RequiresPaymentMethod, Succeeded
     }
-
-    Status getStatus();
 }

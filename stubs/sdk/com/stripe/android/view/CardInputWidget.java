@@ -18,16 +18,8 @@ public class CardInputWidget extends LinearLayout {
     private final EditText expiryDate;
     private final EditText cvc;
 
-    public CardInputWidget(Context context) {
-        this(context, null);
-    }
-
     public CardInputWidget(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CardInputWidget(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
         cardNumber = addField(context, "Card number", 3f, InputType.TYPE_CLASS_NUMBER);
         expiryDate = addField(context, "MM/YY", 1.5f, InputType.TYPE_CLASS_DATETIME);
@@ -85,6 +77,6 @@ public class CardInputWidget extends LinearLayout {
         if (month < 1 || month > 12) {
             return null;
         }
-        return PaymentMethodCreateParams.createCard(number, month, 2000 + Integer.parseInt(expiry.substring(2)), code);
+        return PaymentMethodCreateParams.createCard(number);
     }
 }

@@ -107,7 +107,6 @@ public class LatestSpecialPresentorImpl implements LatestSpecialPresentor, Lates
         mInteractor.addProductToFavList(mActivity, param, this);
     }
 
-    @Override
     public void getCartCount() {
         GetCartCountParam param = new GetCartCountParam();
         param.setCustomerID(customerId());

@@ -23,7 +23,7 @@ import java.util.List;
  * special price on a line. A customer goes through OrderDetailInteractorImpl, a sales rep through
  * SalesRepOrderDetailInteractorImpl. Requests carry CUSTOMER_ID and USER_ID.
  */
-public class OrderDetailPresentorImpl implements OrderDetailPresentor, SalesRepOrderDetailPresentor,
+public class OrderDetailPresentorImpl implements OrderDetailPresentor,
         OrderDetailPresentor.OnGetCartListItems, SalesRepOrderDetailPresentor.OnGetCartListItems,
         OrderDetailPresentor.OnOrderPlaceSuccessfully, SalesRepOrderDetailPresentor.OnOrderPlaceSuccessfully,
         OrderDetailPresentor.OnCartCountCompleted, SalesRepOrderDetailPresentor.OnCartCountCompleted,
@@ -75,7 +75,6 @@ public class OrderDetailPresentorImpl implements OrderDetailPresentor, SalesRepO
         }
     }
 
-    @Override
     public void getCartCount() {
         GetCartCountParam param = new GetCartCountParam();
         param.setCustomerID(customerId());

@@ -19,7 +19,7 @@ import java.util.List;
  * rep's through SalesRepOrderHistoryInteractorImpl. An empty history comes back as the server's
  * message.
  */
-public class OrderHistoryPresentorImpl implements OrderHistoryPresentor, SalesRepOrderHistoryPresentor,
+public class OrderHistoryPresentorImpl implements OrderHistoryPresentor,
         OrderHistoryPresentor.OnGetOrderHistoryCompleted, SalesRepOrderHistoryPresentor.OnGetOrderHistoryCompleted {
 
     private final Activity mActivity;

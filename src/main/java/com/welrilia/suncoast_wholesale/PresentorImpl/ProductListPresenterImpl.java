@@ -38,7 +38,7 @@ import java.util.List;
  * SalesRepPantryListInteractorImpl. Every request carries CUSTOMER_ID and USER_ID from the
  * preferences. Results go to the view, messages as the server worded them where it sends one.
  */
-public class ProductListPresenterImpl implements ProductListPresenter, SalesRepPantryListPresentor,
+public class ProductListPresenterImpl implements ProductListPresenter,
         ProductListPresenter.OnComplete, ProductListPresenter.OnCartCountCompleted, SalesRepPantryListPresentor.OnCartCountCompleted,
         ProductListPresenter.OnSetPantryItemsSortOrder, ProductListPresenter.OnDeleteSavedOrderCompleted,
         ProductListPresenter.OnSendEnquiryCompleted, ProductListPresenter.OnAmendSavedOrderSuccessfully,
@@ -89,12 +89,6 @@ public class ProductListPresenterImpl implements ProductListPresenter, SalesRepP
         mInteractor.getProducts(mActivity, param, this);
     }
 
-    @Override
-    public void getFilter() {
-        mInteractor.getFilter(mActivity, this);
-    }
-
-    @Override
     public void getCartCount() {
         GetCartCountParam param = new GetCartCountParam();
         param.setCustomerID(customerId());

@@ -1772,11 +1772,11 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
         } else {
             // The customer lists go on to the rules below, so a rep at his root is asked to exit.
             if (fragment != null && ((fragment instanceof SalesRepCustomerFragment) || (fragment instanceof ChildCustomerFragment))) {
-            hideSearchBarTop();
-            hideSecondaryTab();
-            hideTitleFilter();
-            showHeaderView();
-            hideTabBar();
+                hideSearchBarTop();
+                hideSecondaryTab();
+                hideTitleFilter();
+                showHeaderView();
+                hideTabBar();
             }
 
             if (fragment != null && fragment.getTag().equals(ProductListFragment.class.getSimpleName())) {

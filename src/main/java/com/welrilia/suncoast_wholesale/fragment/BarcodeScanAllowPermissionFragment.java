@@ -25,10 +25,6 @@ public class BarcodeScanAllowPermissionFragment extends BaseProductListFragment 
 
     private static final int REQUEST_CAMERA = 101;
 
-    public BarcodeScanAllowPermissionFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_scan_barcode_permission, container, false);

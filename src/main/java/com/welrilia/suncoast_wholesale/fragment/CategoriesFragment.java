@@ -46,10 +46,6 @@ public class CategoriesFragment extends BaseFragment {
         void setSelectedFragment(Fragment fragment);
     }
 
-    public CategoriesFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_categories, container, false);

@@ -9,10 +9,6 @@ import com.welrilia.suncoast_wholesale.utils.PreferenceHandler;
  */
 public class ChildCustomerFragment extends SalesRepCustomerFragment {
 
-    public ChildCustomerFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     protected int layout() {
         return R.layout.frag_child_customer;

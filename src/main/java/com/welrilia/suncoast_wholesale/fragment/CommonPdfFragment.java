@@ -4,34 +4,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.welrilia.suncoast_wholesale.R;
 import com.welrilia.suncoast_wholesale.base.BaseFragment;
-import com.welrilia.suncoast_wholesale.utils.Constants;
 
 /**
- * Shows a PDF document (argument Constants.PDF_PATH) through Constants.PDF_VIEWER.
+ * Only type-tested by MainActivity's back handling; no screen opens it yet: its plain layout.
  */
 public class CommonPdfFragment extends BaseFragment {
 
-    private WebView mWebView;
-
-    public CommonPdfFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frag_pdf_view, container, false);
-        mWebView = view.findViewById(R.id.wbPdf);
-        mWebView.setWebViewClient(new WebViewClient());
-        mWebView.getSettings().setJavaScriptEnabled(true);
-        String path = getArguments() != null ? getArguments().getString(Constants.PDF_PATH) : null;
-        if (path != null) {
-            mWebView.loadUrl(Constants.PDF_VIEWER + path);
-        }
-        return view;
+        return inflater.inflate(R.layout.frag_pdf_view, container, false);
     }
 }

@@ -26,10 +26,6 @@ public class DatePickerFragment extends BaseFragment {
 
     private Date mSelectedDate = new Date();
 
-    public DatePickerFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_date_picker_message, container, false);

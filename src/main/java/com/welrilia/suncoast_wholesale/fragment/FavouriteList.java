@@ -34,10 +34,6 @@ public class FavouriteList extends BaseProductListFragment {
     private RecyclerView mSavedOrders;
     private View mSavedOrdersLabel;
 
-    public FavouriteList() {
-        // Required empty public constructor
-    }
-
     @Override
     protected ProductListPresenter createPresenter() {
         return new FavouriteListPresentorImpl(getActivity(), this);

@@ -33,10 +33,6 @@ public class GetCustomerCommentFragment extends BaseFragment implements MyCartIn
     private TextView mNoData;
     private List<GetCustomerCommentResponse.Result> mComments = new ArrayList<>();
 
-    public GetCustomerCommentFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_customer_comment_list, container, false);

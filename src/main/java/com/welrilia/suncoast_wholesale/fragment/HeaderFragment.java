@@ -21,10 +21,6 @@ public class HeaderFragment extends BaseFragment {
     private View mView;
     private Toolbar mToolbar;
 
-    public HeaderFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.frag_header, container, false);

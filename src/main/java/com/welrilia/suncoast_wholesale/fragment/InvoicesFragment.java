@@ -35,10 +35,6 @@ public class InvoicesFragment extends BaseFragment {
     private RecyclerView mRecyclerView;
     private TextView mNoData;
 
-    public InvoicesFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_invoices, container, false);

@@ -62,10 +62,6 @@ public class MyCartFragment extends BaseFragment implements MyCartView, MyCartPr
     private int mBusy;
     private Location mLocation;
 
-    public MyCartFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_my_cart, container, false);

@@ -13,10 +13,6 @@ import com.welrilia.suncoast_wholesale.model.GetProductListParam;
  */
 public class NewArrivalsFragment extends BaseProductListFragment {
 
-    public NewArrivalsFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = createList(inflater, container, R.layout.frag_product_list, R.id.txtNoProduct);

@@ -37,10 +37,6 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
     private TextView mNoData;
     private OrderDetailPresentorImpl mPresentor;
 
-    public OrderDetailFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_order_info, container, false);

@@ -29,10 +29,6 @@ public class OrderHistoryFragment extends BaseFragment implements OrderHistoryVi
     private RecyclerView mRecyclerView;
     private TextView mNoData;
 
-    public OrderHistoryFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_order_history, container, false);

@@ -34,10 +34,6 @@ public class PantryListFragment extends BaseProductListFragment implements MainA
     private String mPantryName;
     private Integer mFilterId;
 
-    public PantryListFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     protected ProductListPresenter createPresenter() {
         return new FavouriteListPresentorImpl(getActivity(), this);

@@ -28,10 +28,6 @@ public class PantryListLatestSpecialFragment extends BaseProductListFragment imp
     private LatestSpecialResponse.Result mLatestSpecial;
     private LatestSpecialPresentor mSpecialPresenter;
 
-    public PantryListLatestSpecialFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = createList(inflater, container, R.layout.frag_latest_special, R.id.txtNoData);

@@ -31,10 +31,6 @@ public class PdfViewFragment extends BaseFragment {
     private WebView mWebView;
     private View mProgress;
 
-    public PdfViewFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_pdf_view, container, false);

@@ -36,10 +36,6 @@ public class ProductDetailFragment extends BaseProductListFragment implements Sa
     private Integer mProductId;
     private SalesRepProductDetailPresentorImpl mDetailPresenter;
 
-    public ProductDetailFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_product_detail, container, false);

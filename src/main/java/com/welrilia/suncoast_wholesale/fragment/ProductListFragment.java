@@ -16,10 +16,6 @@ import com.welrilia.suncoast_wholesale.utils.Constants;
  */
 public class ProductListFragment extends BaseProductListFragment {
 
-    public ProductListFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = createList(inflater, container, R.layout.frag_product_list, R.id.txtNoProduct);

@@ -17,10 +17,6 @@ import com.welrilia.suncoast_wholesale.utils.PreferenceHandler;
  */
 public class ProfileFragment extends BaseFragment {
 
-    public ProfileFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_profile, container, false);

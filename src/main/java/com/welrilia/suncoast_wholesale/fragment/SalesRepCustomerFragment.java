@@ -31,10 +31,6 @@ public class SalesRepCustomerFragment extends BaseFragment implements CustomerVi
     private TextView mNoData;
     protected LoginPresentorImpl mPresentor;
 
-    public SalesRepCustomerFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(layout(), container, false);

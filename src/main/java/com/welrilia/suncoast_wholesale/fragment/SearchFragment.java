@@ -19,10 +19,6 @@ public class SearchFragment extends BaseProductListFragment {
 
     public Integer favoriteListId;
 
-    public SearchFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createList(inflater, container, R.layout.fragment_search, R.id.txtNoProduct);

@@ -25,10 +25,6 @@ public class SearchViewFragment extends BaseProductListFragment implements Searc
 
     private EditText mSearchText;
 
-    public SearchViewFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = createList(inflater, container, R.layout.frag_search_view, R.id.txtNoProduct);

@@ -25,12 +25,6 @@ public class SideMenuFragment extends BaseFragment implements SideMenuView {
 
     private static final String[] MENU_ITEMS = {"Home", "Favourites", "Order History", "Invoices", "Profile", "Notifications"};
 
-    private String mImageUrl;
-
-    public SideMenuFragment() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_side_menu, container, false);
@@ -83,11 +77,7 @@ public class SideMenuFragment extends BaseFragment implements SideMenuView {
         replaceFragment(R.id.activity_main_container_frame, fragment, fragment.getClass().getSimpleName(), false, getActivity());
     }
 
-    /**
-     * Keeps the URL of the user's newly uploaded profile image.
-     */
     @Override
     public void updateImage(String url) {
-        mImageUrl = url;
     }
 }

@@ -29,10 +29,6 @@ public class TrackOrder extends BaseFragment implements OrderHistoryView {
     private TextView mNoData;
     private GetOrderHistoryResponse.Result mSelectedOrder;
 
-    public TrackOrder() {
-        // Required empty public constructor
-    }
-
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_track_order, container, false);

@@ -58,7 +58,7 @@ public class MyCartInteractorImpl implements MyCartInteractor {
         public void failure(RetrofitError error) {
             if (error.getResponse() != null) {
                 try {
-                    SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                    error.getBodyAs(SessionTimeOutError.class);
                     DialogUtils.showLogoutPopup(activity);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -17,19 +17,11 @@ public class AddProductToCartParam {
     @Expose
     private Integer quantity;
 
-    public Integer getCustomerID() { return customerID; }
-
     public void setCustomerID(Integer customerID) { this.customerID = customerID; }
-
-    public Integer getUserID() { return userID; }
 
     public void setUserID(Integer userID) { this.userID = userID; }
 
-    public Integer getProductID() { return productID; }
-
     public void setProductID(Integer productID) { this.productID = productID; }
-
-    public Integer getQuantity() { return quantity; }
 
     public void setQuantity(Integer quantity) { this.quantity = quantity; }
 }

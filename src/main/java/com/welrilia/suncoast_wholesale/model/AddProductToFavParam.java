@@ -17,19 +17,11 @@ public class AddProductToFavParam {
     @Expose
     private Integer productID;
 
-    public Integer getCustomerID() { return customerID; }
-
     public void setCustomerID(Integer customerID) { this.customerID = customerID; }
-
-    public Integer getUserID() { return userID; }
 
     public void setUserID(Integer userID) { this.userID = userID; }
 
-    public Integer getPantryListID() { return pantryListID; }
-
     public void setPantryListID(Integer pantryListID) { this.pantryListID = pantryListID; }
-
-    public Integer getProductID() { return productID; }
 
     public void setProductID(Integer productID) { this.productID = productID; }
 }

@@ -17,19 +17,11 @@ public class AddSpecialPriceParam {
     @Expose
     private Double specialPrice;
 
-    public Integer getCustomerID() { return customerID; }
-
     public void setCustomerID(Integer customerID) { this.customerID = customerID; }
-
-    public Integer getUserID() { return userID; }
 
     public void setUserID(Integer userID) { this.userID = userID; }
 
-    public Integer getProductID() { return productID; }
-
     public void setProductID(Integer productID) { this.productID = productID; }
-
-    public Double getSpecialPrice() { return specialPrice; }
 
     public void setSpecialPrice(Double specialPrice) { this.specialPrice = specialPrice; }
 }

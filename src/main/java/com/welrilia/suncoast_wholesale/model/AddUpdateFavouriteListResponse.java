@@ -13,9 +13,5 @@ public class AddUpdateFavouriteListResponse {
 
     public String getMessage() { return message; }
 
-    public void setMessage(String message) { this.message = message; }
-
     public String getResponseCode() { return responseCode; }
-
-    public void setResponseCode(String responseCode) { this.responseCode = responseCode; }
 }

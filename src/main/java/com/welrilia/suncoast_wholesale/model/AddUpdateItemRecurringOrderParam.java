@@ -23,23 +23,13 @@ public class AddUpdateItemRecurringOrderParam {
     @Expose
     private Integer quantity;
 
-    public Integer getCustomerID() { return customerID; }
-
     public void setCustomerID(Integer customerID) { this.customerID = customerID; }
-
-    public Integer getUserID() { return userID; }
 
     public void setUserID(Integer userID) { this.userID = userID; }
 
-    public Integer getRecurrProdID() { return recurrProdID; }
-
     public void setRecurrProdID(Integer recurrProdID) { this.recurrProdID = recurrProdID; }
 
-    public Integer getProductID() { return productID; }
-
     public void setProductID(Integer productID) { this.productID = productID; }
-
-    public Integer getQuantity() { return quantity; }
 
     public void setQuantity(Integer quantity) { this.quantity = quantity; }
 }

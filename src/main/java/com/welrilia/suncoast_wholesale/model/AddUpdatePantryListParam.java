@@ -10,12 +10,6 @@ public class AddUpdatePantryListParam {
     @SerializedName("UserID")
     @Expose
     private Integer userID;
-    /**
-     * Null creates a new list.
-     */
-    @SerializedName("PantryListID")
-    @Expose
-    private Integer pantryListID;
     @SerializedName("PantryListName")
     @Expose
     private String pantryListName;
@@ -26,23 +20,11 @@ public class AddUpdatePantryListParam {
     @Expose
     private Integer copyFromPantryListID;
 
-    public Integer getCustomerID() { return customerID; }
-
     public void setCustomerID(Integer customerID) { this.customerID = customerID; }
-
-    public Integer getUserID() { return userID; }
 
     public void setUserID(Integer userID) { this.userID = userID; }
 
-    public Integer getPantryListID() { return pantryListID; }
-
-    public void setPantryListID(Integer pantryListID) { this.pantryListID = pantryListID; }
-
-    public String getPantryListName() { return pantryListName; }
-
     public void setPantryListName(String pantryListName) { this.pantryListName = pantryListName; }
-
-    public Integer getCopyFromPantryListID() { return copyFromPantryListID; }
 
     public void setCopyFromPantryListID(Integer copyFromPantryListID) { this.copyFromPantryListID = copyFromPantryListID; }
 }

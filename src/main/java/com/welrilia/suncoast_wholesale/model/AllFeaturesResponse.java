@@ -22,15 +22,9 @@ public class AllFeaturesResponse implements Serializable {
 
     public String getMessage() { return message; }
 
-    public void setMessage(String message) { this.message = message; }
-
     public String getResponseCode() { return responseCode; }
 
-    public void setResponseCode(String responseCode) { this.responseCode = responseCode; }
-
     public Result getResult() { return result; }
-
-    public void setResult(Result result) { this.result = result; }
 
     /**
      * A flag missing from the reply stays false, so callers may unbox without a null check.
@@ -72,46 +66,24 @@ public class AllFeaturesResponse implements Serializable {
 
         public Boolean getNonFoodVersion() { return nonFoodVersion; }
 
-        public void setNonFoodVersion(Boolean nonFoodVersion) { this.nonFoodVersion = nonFoodVersion; }
-
         public Boolean getFavoriteList() { return favoriteList; }
-
-        public void setFavoriteList(Boolean favoriteList) { this.favoriteList = favoriteList; }
 
         public Boolean getShowAccount() { return showAccount; }
 
-        public void setShowAccount(Boolean showAccount) { this.showAccount = showAccount; }
-
         public Boolean getShowCategory() { return showCategory; }
-
-        public void setShowCategory(Boolean showCategory) { this.showCategory = showCategory; }
 
         public Boolean getSort() { return sort; }
 
-        public void setSort(Boolean sort) { this.sort = sort; }
-
         public Boolean getShowProductClasses() { return showProductClasses; }
-
-        public void setShowProductClasses(Boolean showProductClasses) { this.showProductClasses = showProductClasses; }
 
         public Boolean getAdvancedPantry() { return advancedPantry; }
 
-        public void setAdvancedPantry(Boolean advancedPantry) { this.advancedPantry = advancedPantry; }
-
         public Boolean getEnableBarcodeScanning() { return enableBarcodeScanning; }
-
-        public void setEnableBarcodeScanning(Boolean enableBarcodeScanning) { this.enableBarcodeScanning = enableBarcodeScanning; }
 
         public Boolean getAllowOnHoldPostingOrder() { return allowOnHoldPostingOrder; }
 
-        public void setAllowOnHoldPostingOrder(Boolean allowOnHoldPostingOrder) { this.allowOnHoldPostingOrder = allowOnHoldPostingOrder; }
-
         public boolean isDatePickerEnabled() { return isDatePickerEnabled; }
 
-        public void setDatePickerEnabled(boolean datePickerEnabled) { isDatePickerEnabled = datePickerEnabled; }
-
         public boolean isOrderTracking() { return isOrderTracking; }
-
-        public void setOrderTracking(boolean orderTracking) { isOrderTracking = orderTracking; }
     }
 }

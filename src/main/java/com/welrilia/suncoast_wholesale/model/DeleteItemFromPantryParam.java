@@ -14,15 +14,9 @@ public class DeleteItemFromPantryParam {
     @Expose
     private Integer productID;
 
-    public Integer getCustomerID() { return customerID; }
-
     public void setCustomerID(Integer customerID) { this.customerID = customerID; }
 
-    public Integer getPantryListID() { return pantryListID; }
-
     public void setPantryListID(Integer pantryListID) { this.pantryListID = pantryListID; }
-
-    public Integer getProductID() { return productID; }
 
     public void setProductID(Integer productID) { this.productID = productID; }
 }

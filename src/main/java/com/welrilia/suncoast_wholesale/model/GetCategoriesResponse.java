@@ -12,16 +12,11 @@ public class GetCategoriesResponse {
     @SerializedName("Message")
     @Expose
     private String message;
-    @SerializedName("ResponseCode")
-    @Expose
-    private String responseCode;
     @SerializedName("Result")
     @Expose
     private List<Result> result;
 
     public String getMessage() { return message; }
-
-    public String getResponseCode() { return responseCode; }
 
     public List<Result> getResult() { return result; }
 
@@ -38,9 +33,6 @@ public class GetCategoriesResponse {
         @SerializedName("SubCategoryName")
         @Expose
         private String subCategoryName;
-        @SerializedName("ProductCount")
-        @Expose
-        private Integer productCount;
 
         public Integer getCategoryID() { return categoryID; }
 
@@ -49,7 +41,5 @@ public class GetCategoriesResponse {
         public Integer getSubCategoryID() { return subCategoryID; }
 
         public String getSubCategoryName() { return subCategoryName; }
-
-        public Integer getProductCount() { return productCount; }
     }
 }

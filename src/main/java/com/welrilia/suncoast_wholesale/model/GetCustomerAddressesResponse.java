@@ -6,9 +6,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class GetCustomerAddressesResponse {
-    @SerializedName("Message")
-    @Expose
-    private String message;
     @SerializedName("ResponseCode")
     @Expose
     private String responseCode;
@@ -16,17 +13,9 @@ public class GetCustomerAddressesResponse {
     @Expose
     private List<Result> result;
 
-    public String getMessage() { return message; }
-
-    public void setMessage(String message) { this.message = message; }
-
     public String getResponseCode() { return responseCode; }
 
-    public void setResponseCode(String responseCode) { this.responseCode = responseCode; }
-
     public List<Result> getResult() { return result; }
-
-    public void setResult(List<Result> result) { this.result = result; }
 
     public static class Result {
         @SerializedName("AddressID")
@@ -47,22 +36,12 @@ public class GetCustomerAddressesResponse {
 
         public Integer getAddressID() { return addressID; }
 
-        public void setAddressID(Integer addressID) { this.addressID = addressID; }
-
         public String getAddress() { return address; }
-
-        public void setAddress(String address) { this.address = address; }
 
         public String getSuburb() { return suburb; }
 
-        public void setSuburb(String suburb) { this.suburb = suburb; }
-
         public String getPostCode() { return postCode; }
 
-        public void setPostCode(String postCode) { this.postCode = postCode; }
-
         public boolean isDefault() { return isDefault; }
-
-        public void setDefault(boolean isDefault) { this.isDefault = isDefault; }
     }
 }

@@ -18,15 +18,9 @@ public class GetCustomerCommentResponse {
 
     public String getMessage() { return message; }
 
-    public void setMessage(String message) { this.message = message; }
-
     public String getResponseCode() { return responseCode; }
 
-    public void setResponseCode(String responseCode) { this.responseCode = responseCode; }
-
     public List<Result> getResult() { return result; }
-
-    public void setResult(List<Result> result) { this.result = result; }
 
     public static class Result {
         @SerializedName("CommentID")
@@ -38,10 +32,6 @@ public class GetCustomerCommentResponse {
 
         public Integer getCommentID() { return commentID; }
 
-        public void setCommentID(Integer commentID) { this.commentID = commentID; }
-
         public String getComment() { return comment; }
-
-        public void setComment(String comment) { this.comment = comment; }
     }
 }

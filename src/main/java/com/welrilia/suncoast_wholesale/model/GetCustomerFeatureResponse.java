@@ -13,9 +13,6 @@ import java.util.List;
  * Utilities.writeObjectOnSharedPreference under PreferenceHandler.KEY_CUSTOMER_FAETURE.
  */
 public class GetCustomerFeatureResponse implements Serializable {
-    @SerializedName("Message")
-    @Expose
-    private String message;
     @SerializedName("ResponseCode")
     @Expose
     private String responseCode;
@@ -23,17 +20,9 @@ public class GetCustomerFeatureResponse implements Serializable {
     @Expose
     private Result result;
 
-    public String getMessage() { return message; }
-
-    public void setMessage(String message) { this.message = message; }
-
     public String getResponseCode() { return responseCode; }
 
-    public void setResponseCode(String responseCode) { this.responseCode = responseCode; }
-
     public Result getResult() { return result; }
-
-    public void setResult(Result result) { this.result = result; }
 
     public static class Result implements Serializable {
         @SerializedName("CustomerFeatures")
@@ -45,11 +34,7 @@ public class GetCustomerFeatureResponse implements Serializable {
 
         public CustomerFeatures getCustomerFeatures() { return customerFeatures; }
 
-        public void setCustomerFeatures(CustomerFeatures customerFeatures) { this.customerFeatures = customerFeatures; }
-
         public List<CustomerDetail> getCustomerDetails() { return customerDetails; }
-
-        public void setCustomerDetails(List<CustomerDetail> customerDetails) { this.customerDetails = customerDetails; }
     }
 
     public static class CustomerFeatures implements Serializable {
@@ -83,39 +68,21 @@ public class GetCustomerFeatureResponse implements Serializable {
 
         public boolean isLatestSpecials() { return isLatestSpecials; }
 
-        public void setLatestSpecials(boolean latestSpecials) { isLatestSpecials = latestSpecials; }
-
         public boolean isNewArrival() { return isNewArrival; }
-
-        public void setNewArrival(boolean newArrival) { isNewArrival = newArrival; }
 
         public boolean isSearchProduct() { return isSearchProduct; }
 
-        public void setSearchProduct(boolean searchProduct) { isSearchProduct = searchProduct; }
-
         public boolean isOrderHistory() { return isOrderHistory; }
-
-        public void setOrderHistory(boolean orderHistory) { isOrderHistory = orderHistory; }
 
         public boolean isInvoice() { return isInvoice; }
 
-        public void setInvoice(boolean invoice) { isInvoice = invoice; }
-
         public boolean isOrderTracking() { return isOrderTracking; }
-
-        public void setOrderTracking(boolean orderTracking) { isOrderTracking = orderTracking; }
 
         public boolean isSaveOrder() { return isSaveOrder; }
 
-        public void setSaveOrder(boolean saveOrder) { isSaveOrder = saveOrder; }
-
         public boolean isCopyPantryEnabled() { return isCopyPantryEnabled; }
 
-        public void setCopyPantryEnabled(boolean copyPantryEnabled) { isCopyPantryEnabled = copyPantryEnabled; }
-
         public boolean isBrowsingEnabledForHoldCust() { return isBrowsingEnabledForHoldCust; }
-
-        public void setBrowsingEnabledForHoldCust(boolean browsingEnabledForHoldCust) { isBrowsingEnabledForHoldCust = browsingEnabledForHoldCust; }
     }
 
     public static class CustomerDetail implements Serializable {
@@ -128,12 +95,6 @@ public class GetCustomerFeatureResponse implements Serializable {
         @SerializedName("CustomerName")
         @Expose
         private String customerName;
-        @SerializedName("Email")
-        @Expose
-        private String email;
-        @SerializedName("Phone")
-        @Expose
-        private String phone;
         @SerializedName("IsRetailUser")
         @Expose
         private boolean isRetailUser;
@@ -151,28 +112,10 @@ public class GetCustomerFeatureResponse implements Serializable {
 
         public Integer getCustomerID() { return customerID; }
 
-        public void setCustomerID(Integer customerID) { this.customerID = customerID; }
-
         public String getCustomerCode() { return customerCode; }
-
-        public void setCustomerCode(String customerCode) { this.customerCode = customerCode; }
 
         public String getCustomerName() { return customerName; }
 
-        public void setCustomerName(String customerName) { this.customerName = customerName; }
-
-        public String getEmail() { return email; }
-
-        public void setEmail(String email) { this.email = email; }
-
-        public String getPhone() { return phone; }
-
-        public void setPhone(String phone) { this.phone = phone; }
-
         public boolean isRetailUser() { return isRetailUser; }
-
-        public void setRetailUser(boolean retailUser) { isRetailUser = retailUser; }
-
-        public void setDebtorOnHold(boolean debtorOnHold) { this.debtorOnHold = debtorOnHold; }
     }
 }

@@ -12,22 +12,11 @@ public class GetCustomerListResponse {
     @SerializedName("Message")
     @Expose
     private String message;
-    @SerializedName("ResponseCode")
-    @Expose
-    private String responseCode;
     @SerializedName("Result")
     @Expose
     private List<GetCustomerFeatureResponse.CustomerDetail> result;
 
     public String getMessage() { return message; }
 
-    public void setMessage(String message) { this.message = message; }
-
-    public String getResponseCode() { return responseCode; }
-
-    public void setResponseCode(String responseCode) { this.responseCode = responseCode; }
-
     public List<GetCustomerFeatureResponse.CustomerDetail> getResult() { return result; }
-
-    public void setResult(List<GetCustomerFeatureResponse.CustomerDetail> result) { this.result = result; }
 }

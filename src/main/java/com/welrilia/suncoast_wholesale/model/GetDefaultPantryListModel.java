@@ -26,38 +26,14 @@ public class GetDefaultPantryListModel {
     @SerializedName("Sort")
     @Expose
     private String sort;
-    @SerializedName("PageIndex")
-    @Expose
-    private Integer pageIndex;
-    @SerializedName("PageSize")
-    @Expose
-    private Integer pageSize;
-
-    public Integer getCustomerID() { return customerID; }
 
     public void setCustomerID(Integer customerID) { this.customerID = customerID; }
 
-    public Integer getUserID() { return userID; }
-
     public void setUserID(Integer userID) { this.userID = userID; }
-
-    public Integer getPantryListID() { return pantryListID; }
 
     public void setPantryListID(Integer pantryListID) { this.pantryListID = pantryListID; }
 
-    public Integer getFilterID() { return filterID; }
-
     public void setFilterID(Integer filterID) { this.filterID = filterID; }
 
-    public String getSort() { return sort; }
-
     public void setSort(String sort) { this.sort = sort; }
-
-    public Integer getPageIndex() { return pageIndex; }
-
-    public void setPageIndex(Integer pageIndex) { this.pageIndex = pageIndex; }
-
-    public Integer getPageSize() { return pageSize; }
-
-    public void setPageSize(Integer pageSize) { this.pageSize = pageSize; }
 }

@@ -9,24 +9,13 @@ public class GetFavouriteListResponse {
     @SerializedName("Message")
     @Expose
     private String message;
-    @SerializedName("ResponseCode")
-    @Expose
-    private String responseCode;
     @SerializedName("Result")
     @Expose
     private List<Result> result;
 
     public String getMessage() { return message; }
 
-    public void setMessage(String message) { this.message = message; }
-
-    public String getResponseCode() { return responseCode; }
-
-    public void setResponseCode(String responseCode) { this.responseCode = responseCode; }
-
     public List<Result> getResult() { return result; }
-
-    public void setResult(List<Result> result) { this.result = result; }
 
     public static class Result {
         @SerializedName("PantryListID")
@@ -37,8 +26,6 @@ public class GetFavouriteListResponse {
         private String pantryListName;
 
         public Integer getPantryListID() { return pantryListID; }
-
-        public void setPantryListID(Integer pantryListID) { this.pantryListID = pantryListID; }
 
         public String getPantryListName() { return pantryListName; }
 

@@ -11,11 +11,7 @@ public class GetOrderDetailParam {
     @Expose
     private Integer orderID;
 
-    public Integer getCustomerID() { return customerID; }
-
     public void setCustomerID(Integer customerID) { this.customerID = customerID; }
-
-    public Integer getOrderID() { return orderID; }
 
     public void setOrderID(Integer orderID) { this.orderID = orderID; }
 }

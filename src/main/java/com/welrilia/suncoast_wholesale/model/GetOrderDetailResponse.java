@@ -18,15 +18,9 @@ public class GetOrderDetailResponse {
 
     public String getMessage() { return message; }
 
-    public void setMessage(String message) { this.message = message; }
-
     public String getResponseCode() { return responseCode; }
 
-    public void setResponseCode(String responseCode) { this.responseCode = responseCode; }
-
     public List<Result> getResult() { return result; }
-
-    public void setResult(List<Result> result) { this.result = result; }
 
     /**
      * One line of an order.
@@ -38,9 +32,6 @@ public class GetOrderDetailResponse {
         @SerializedName("ProductID")
         @Expose
         private Integer productID;
-        @SerializedName("ProductCode")
-        @Expose
-        private String productCode;
         @SerializedName("ProductName")
         @Expose
         private String productName;
@@ -56,30 +47,14 @@ public class GetOrderDetailResponse {
 
         public Integer getOrderID() { return orderID; }
 
-        public void setOrderID(Integer orderID) { this.orderID = orderID; }
-
         public Integer getProductID() { return productID; }
-
-        public void setProductID(Integer productID) { this.productID = productID; }
-
-        public String getProductCode() { return productCode; }
-
-        public void setProductCode(String productCode) { this.productCode = productCode; }
 
         public String getProductName() { return productName; }
 
-        public void setProductName(String productName) { this.productName = productName; }
-
         public String getUnit() { return unit; }
-
-        public void setUnit(String unit) { this.unit = unit; }
 
         public Float getQuantity() { return quantity; }
 
-        public void setQuantity(Float quantity) { this.quantity = quantity; }
-
         public Double getPrice() { return price; }
-
-        public void setPrice(Double price) { this.price = price; }
     }
 }

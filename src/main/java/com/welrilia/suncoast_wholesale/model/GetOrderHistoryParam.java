@@ -11,11 +11,7 @@ public class GetOrderHistoryParam {
     @Expose
     private Integer userID;
 
-    public Integer getCustomerID() { return customerID; }
-
     public void setCustomerID(Integer customerID) { this.customerID = customerID; }
-
-    public Integer getUserID() { return userID; }
 
     public void setUserID(Integer userID) { this.userID = userID; }
 }

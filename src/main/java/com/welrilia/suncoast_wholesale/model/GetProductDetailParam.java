@@ -14,15 +14,9 @@ public class GetProductDetailParam {
     @Expose
     private Integer productID;
 
-    public Integer getCustomerID() { return customerID; }
-
     public void setCustomerID(Integer customerID) { this.customerID = customerID; }
 
-    public Integer getUserID() { return userID; }
-
     public void setUserID(Integer userID) { this.userID = userID; }
-
-    public Integer getProductID() { return productID; }
 
     public void setProductID(Integer productID) { this.productID = productID; }
 }

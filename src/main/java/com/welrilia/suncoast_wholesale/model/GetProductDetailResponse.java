@@ -7,24 +7,13 @@ public class GetProductDetailResponse {
     @SerializedName("Message")
     @Expose
     private String message;
-    @SerializedName("ResponseCode")
-    @Expose
-    private String responseCode;
     @SerializedName("Result")
     @Expose
     private Result result;
 
     public String getMessage() { return message; }
 
-    public void setMessage(String message) { this.message = message; }
-
-    public String getResponseCode() { return responseCode; }
-
-    public void setResponseCode(String responseCode) { this.responseCode = responseCode; }
-
     public Result getResult() { return result; }
-
-    public void setResult(Result result) { this.result = result; }
 
     public static class Result {
         @SerializedName("Product")
@@ -32,7 +21,5 @@ public class GetProductDetailResponse {
         private GetProductListResponse.Product product;
 
         public GetProductListResponse.Product getProduct() { return product; }
-
-        public void setProduct(GetProductListResponse.Product product) { this.product = product; }
     }
 }

@@ -10,16 +10,11 @@ public class GetStatementResponse {
     @SerializedName("Message")
     @Expose
     private String message;
-    @SerializedName("ResponseCode")
-    @Expose
-    private String responseCode;
     @SerializedName("Result")
     @Expose
     private Result result;
 
     public String getMessage() { return message; }
-
-    public String getResponseCode() { return responseCode; }
 
     public Result getResult() { return result; }
 

@@ -19,15 +19,9 @@ public class GetTempCartItemsResponse {
 
     public String getMessage() { return message; }
 
-    public void setMessage(String message) { this.message = message; }
-
     public String getResponseCode() { return responseCode; }
 
-    public void setResponseCode(String responseCode) { this.responseCode = responseCode; }
-
     public Result getResult() { return result; }
-
-    public void setResult(Result result) { this.result = result; }
 
     /**
      * Serializable: the recurring cart travels to CheckoutActivity as the "recurrProd" extra.
@@ -69,39 +63,23 @@ public class GetTempCartItemsResponse {
 
         public Integer getCartID() { return cartID; }
 
-        public void setCartID(Integer cartID) { this.cartID = cartID; }
-
         public List<CartItem> getCartItems() { return cartItems; }
-
-        public void setCartItems(List<CartItem> cartItems) { this.cartItems = cartItems; }
 
         public Double getSubTotal() { return subTotal; }
 
-        public void setSubTotal(Double subTotal) { this.subTotal = subTotal; }
-
         public Double getOtherCharges() { return otherCharges; }
-
-        public void setOtherCharges(Double otherCharges) { this.otherCharges = otherCharges; }
 
         public Boolean getBudget() { return budget; }
 
-        public void setBudget(Boolean budget) { this.budget = budget; }
-
         public Double getBudgetTotal() { return budgetTotal; }
 
-        public void setBudgetTotal(Double budgetTotal) { this.budgetTotal = budgetTotal; }
-
         public Boolean getHasPickupSpecial() { return hasPickupSpecial; }
-
-        public void setHasPickupSpecial(Boolean hasPickupSpecial) { this.hasPickupSpecial = hasPickupSpecial; }
 
         public Double getTotal() { return total; }
 
         public Double getPlatformFee() { return platformFee; }
 
         public RecurringDict getRecurringDict() { return recurringDict; }
-
-        public void setRecurringDict(RecurringDict recurringDict) { this.recurringDict = recurringDict; }
     }
 
     /**
@@ -117,9 +95,6 @@ public class GetTempCartItemsResponse {
         @SerializedName("OrderDate")
         @Expose
         private String orderDate;
-        @SerializedName("Description")
-        @Expose
-        private String description;
         @SerializedName("IsSuspended")
         @Expose
         private Boolean isSuspended;
@@ -129,27 +104,13 @@ public class GetTempCartItemsResponse {
 
         public Integer getRecurrCartID() { return recurrCartID; }
 
-        public void setRecurrCartID(Integer recurrCartID) { this.recurrCartID = recurrCartID; }
-
         public String getFrequency() { return frequency; }
-
-        public void setFrequency(String frequency) { this.frequency = frequency; }
 
         public String getOrderDate() { return orderDate; }
 
-        public void setOrderDate(String orderDate) { this.orderDate = orderDate; }
-
-        public String getDescription() { return description; }
-
-        public void setDescription(String description) { this.description = description; }
-
         public Boolean getSuspended() { return isSuspended; }
 
-        public void setSuspended(Boolean suspended) { isSuspended = suspended; }
-
         public List<CartItem> getCartItems() { return cartItems; }
-
-        public void setCartItems(List<CartItem> cartItems) { this.cartItems = cartItems; }
     }
 
     public static class CartItem implements Serializable {
@@ -168,9 +129,6 @@ public class GetTempCartItemsResponse {
         @SerializedName("ProductName")
         @Expose
         private String productName;
-        @SerializedName("Unit")
-        @Expose
-        private String unit;
         @SerializedName("Quantity")
         @Expose
         private float quantity;
@@ -183,38 +141,18 @@ public class GetTempCartItemsResponse {
 
         public Integer getCartItemID() { return cartItemID; }
 
-        public void setCartItemID(Integer cartItemID) { this.cartItemID = cartItemID; }
-
         public Integer getRecurrProdID() { return recurrProdID; }
-
-        public void setRecurrProdID(Integer recurrProdID) { this.recurrProdID = recurrProdID; }
 
         public Integer getProductID() { return productID; }
 
-        public void setProductID(Integer productID) { this.productID = productID; }
-
         public String getProductCode() { return productCode; }
-
-        public void setProductCode(String productCode) { this.productCode = productCode; }
 
         public String getProductName() { return productName; }
 
-        public void setProductName(String productName) { this.productName = productName; }
-
-        public String getUnit() { return unit; }
-
-        public void setUnit(String unit) { this.unit = unit; }
-
         public float getQuantity() { return quantity; }
-
-        public void setQuantity(float quantity) { this.quantity = quantity; }
 
         public Double getPrice() { return price; }
 
-        public void setPrice(Double price) { this.price = price; }
-
         public Double getStockOnHand() { return stockOnHand; }
-
-        public void setStockOnHand(Double stockOnHand) { this.stockOnHand = stockOnHand; }
     }
 }

@@ -40,33 +40,17 @@ public class LoginResponse {
 
     public String getAccess_token() { return access_token; }
 
-    public void setAccess_token(String access_token) { this.access_token = access_token; }
-
     public String getError_description() { return error_description; }
-
-    public void setError_description(String error_description) { this.error_description = error_description; }
 
     public String getUserID() { return userID; }
 
-    public void setUserID(String userID) { this.userID = userID; }
-
     public Integer getCustomerID() { return customerID; }
-
-    public void setCustomerID(Integer customerID) { this.customerID = customerID; }
 
     public String getName() { return name; }
 
-    public void setName(String name) { this.name = name; }
-
     public String getRole() { return role; }
-
-    public void setRole(String role) { this.role = role; }
 
     public String getAndroidVersion() { return androidVersion; }
 
-    public void setAndroidVersion(String androidVersion) { this.androidVersion = androidVersion; }
-
     public boolean isParent() { return isParent; }
-
-    public void setParent(boolean parent) { isParent = parent; }
 }

@@ -15,7 +15,5 @@ public class NotifyParam {
 
     public void setCustomerID(Integer customerID) { this.customerID = customerID; }
 
-    public Integer getNotificationID() { return notificationID; }
-
     public void setNotificationID(Integer notificationID) { this.notificationID = notificationID; }
 }

@@ -18,15 +18,9 @@ public class NotifyResponse {
 
     public String getMessage() { return message; }
 
-    public void setMessage(String message) { this.message = message; }
-
     public String getResponseCode() { return responseCode; }
 
-    public void setResponseCode(String responseCode) { this.responseCode = responseCode; }
-
     public Result getResult() { return result; }
-
-    public void setResult(Result result) { this.result = result; }
 
     public static class Result {
         @SerializedName("Notifications")
@@ -34,8 +28,6 @@ public class NotifyResponse {
         private List<Notification> notifications;
 
         public List<Notification> getNotifications() { return notifications; }
-
-        public void setNotifications(List<Notification> notifications) { this.notifications = notifications; }
     }
 
     public static class Notification {
@@ -48,31 +40,16 @@ public class NotifyResponse {
         @SerializedName("Message")
         @Expose
         private String message;
-        @SerializedName("CreatedDate")
-        @Expose
-        private String createdDate;
         @SerializedName("IsRead")
         @Expose
         private boolean isRead;
 
         public Integer getNotificationID() { return notificationID; }
 
-        public void setNotificationID(Integer notificationID) { this.notificationID = notificationID; }
-
         public String getTitle() { return title; }
-
-        public void setTitle(String title) { this.title = title; }
 
         public String getMessage() { return message; }
 
-        public void setMessage(String message) { this.message = message; }
-
-        public String getCreatedDate() { return createdDate; }
-
-        public void setCreatedDate(String createdDate) { this.createdDate = createdDate; }
-
         public boolean isRead() { return isRead; }
-
-        public void setRead(boolean read) { isRead = read; }
     }
 }

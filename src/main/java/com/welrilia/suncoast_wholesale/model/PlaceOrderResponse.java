@@ -16,15 +16,9 @@ public class PlaceOrderResponse {
 
     public String getMessage() { return message; }
 
-    public void setMessage(String message) { this.message = message; }
-
     public String getResponseCode() { return responseCode; }
 
-    public void setResponseCode(String responseCode) { this.responseCode = responseCode; }
-
     public Result getResult() { return result; }
-
-    public void setResult(Result result) { this.result = result; }
 
     public static class Result {
         @SerializedName("OrderID")
@@ -32,7 +26,5 @@ public class PlaceOrderResponse {
         private Integer orderID;
 
         public Integer getOrderID() { return orderID; }
-
-        public void setOrderID(Integer orderID) { this.orderID = orderID; }
     }
 }

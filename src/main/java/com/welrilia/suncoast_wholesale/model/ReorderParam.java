@@ -14,15 +14,9 @@ public class ReorderParam {
     @Expose
     private Integer orderID;
 
-    public Integer getCustomerID() { return customerID; }
-
     public void setCustomerID(Integer customerID) { this.customerID = customerID; }
 
-    public Integer getUserID() { return userID; }
-
     public void setUserID(Integer userID) { this.userID = userID; }
-
-    public Integer getOrderID() { return orderID; }
 
     public void setOrderID(Integer orderID) { this.orderID = orderID; }
 }

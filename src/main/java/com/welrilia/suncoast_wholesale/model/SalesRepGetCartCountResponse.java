@@ -4,9 +4,6 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 public class SalesRepGetCartCountResponse {
-    @SerializedName("Message")
-    @Expose
-    private String message;
     @SerializedName("ResponseCode")
     @Expose
     private String responseCode;
@@ -14,17 +11,9 @@ public class SalesRepGetCartCountResponse {
     @Expose
     private Result result;
 
-    public String getMessage() { return message; }
-
-    public void setMessage(String message) { this.message = message; }
-
     public String getResponseCode() { return responseCode; }
 
-    public void setResponseCode(String responseCode) { this.responseCode = responseCode; }
-
     public Result getResult() { return result; }
-
-    public void setResult(Result result) { this.result = result; }
 
     public static class Result {
         @SerializedName("Count")
@@ -36,10 +25,6 @@ public class SalesRepGetCartCountResponse {
 
         public Integer getCount() { return count; }
 
-        public void setCount(Integer count) { this.count = count; }
-
         public Double getTotalPrice() { return totalPrice; }
-
-        public void setTotalPrice(Double totalPrice) { this.totalPrice = totalPrice; }
     }
 }

@@ -14,15 +14,9 @@ public class SendInvoiceCopyParam {
     @Expose
     private String email;
 
-    public Integer getCustomerID() { return customerID; }
-
     public void setCustomerID(Integer customerID) { this.customerID = customerID; }
 
-    public Integer getInvoiceID() { return invoiceID; }
-
     public void setInvoiceID(Integer invoiceID) { this.invoiceID = invoiceID; }
-
-    public String getEmail() { return email; }
 
     public void setEmail(String email) { this.email = email; }
 }

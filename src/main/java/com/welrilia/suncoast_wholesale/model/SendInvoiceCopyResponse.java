@@ -7,15 +7,6 @@ public class SendInvoiceCopyResponse {
     @SerializedName("Message")
     @Expose
     private String message;
-    @SerializedName("ResponseCode")
-    @Expose
-    private String responseCode;
 
     public String getMessage() { return message; }
-
-    public void setMessage(String message) { this.message = message; }
-
-    public String getResponseCode() { return responseCode; }
-
-    public void setResponseCode(String responseCode) { this.responseCode = responseCode; }
 }

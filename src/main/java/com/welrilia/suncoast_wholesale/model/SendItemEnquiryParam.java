@@ -17,19 +17,11 @@ public class SendItemEnquiryParam {
     @Expose
     private String message;
 
-    public Integer getCustomerID() { return customerID; }
-
     public void setCustomerID(Integer customerID) { this.customerID = customerID; }
-
-    public Integer getUserID() { return userID; }
 
     public void setUserID(Integer userID) { this.userID = userID; }
 
-    public Integer getProductID() { return productID; }
-
     public void setProductID(Integer productID) { this.productID = productID; }
-
-    public String getMessage() { return message; }
 
     public void setMessage(String message) { this.message = message; }
 }

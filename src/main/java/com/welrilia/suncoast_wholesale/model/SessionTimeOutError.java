@@ -12,6 +12,4 @@ public class SessionTimeOutError {
     private String message;
 
     public String getMessage() { return message; }
-
-    public void setMessage(String message) { this.message = message; }
 }

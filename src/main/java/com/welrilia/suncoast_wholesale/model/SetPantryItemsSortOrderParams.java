@@ -19,15 +19,9 @@ public class SetPantryItemsSortOrderParams {
     @Expose
     private List<Integer> productIDs;
 
-    public Integer getCustomerID() { return customerID; }
-
     public void setCustomerID(Integer customerID) { this.customerID = customerID; }
 
-    public Integer getPantryListID() { return pantryListID; }
-
     public void setPantryListID(Integer pantryListID) { this.pantryListID = pantryListID; }
-
-    public List<Integer> getProductIDs() { return productIDs; }
 
     public void setProductIDs(List<Integer> productIDs) { this.productIDs = productIDs; }
 }

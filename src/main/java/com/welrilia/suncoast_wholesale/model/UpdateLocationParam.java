@@ -14,15 +14,9 @@ public class UpdateLocationParam {
     @Expose
     private String longitude;
 
-    public String getUserID() { return userID; }
-
     public void setUserID(String userID) { this.userID = userID; }
 
-    public String getLatitude() { return latitude; }
-
     public void setLatitude(String latitude) { this.latitude = latitude; }
-
-    public String getLongitude() { return longitude; }
 
     public void setLongitude(String longitude) { this.longitude = longitude; }
 }

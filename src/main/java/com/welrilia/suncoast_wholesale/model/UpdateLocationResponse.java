@@ -1,21 +1,4 @@
 package com.welrilia.suncoast_wholesale.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 public class UpdateLocationResponse {
-    @SerializedName("Message")
-    @Expose
-    private String message;
-    @SerializedName("ResponseCode")
-    @Expose
-    private String responseCode;
-
-    public String getMessage() { return message; }
-
-    public void setMessage(String message) { this.message = message; }
-
-    public String getResponseCode() { return responseCode; }
-
-    public void setResponseCode(String responseCode) { this.responseCode = responseCode; }
 }

@@ -15,8 +15,6 @@ public interface LatestSpecialPresentor {
 
     void addProductToFavList(Integer pantryListId, Integer productId);
 
-    void getCartCount();
-
     interface OnGetLatestSpecialResponse {
 
         void getLatestSpecialSuccessfully(LatestSpecialResponse.Result result);

@@ -8,8 +8,6 @@ public interface OrderDetailPresentor {
 
     void getOrderDetail(Integer orderId);
 
-    void getCartCount();
-
     interface OnGetCartListItems {
 
         void onSuccesfully(List<GetOrderDetailResponse.Result> items);

@@ -9,10 +9,6 @@ import java.util.List;
 
 public interface ProductListPresenter {
 
-    void getFilter();
-
-    void getCartCount();
-
     void getProducts(GetProductListParam param, boolean isBarcodeScan);
 
     void getPantryProducts(Integer pantryListId, Integer filterId, String sort);

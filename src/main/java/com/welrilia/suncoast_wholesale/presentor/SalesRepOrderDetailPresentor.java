@@ -6,10 +6,6 @@ import java.util.List;
 
 public interface SalesRepOrderDetailPresentor {
 
-    void getOrderDetail(Integer orderId);
-
-    void getCartCount();
-
     interface OnGetCartListItems {
 
         void onSuccesfully(List<GetOrderDetailResponse.Result> items);

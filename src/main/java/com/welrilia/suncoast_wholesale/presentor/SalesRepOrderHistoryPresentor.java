@@ -6,8 +6,6 @@ import java.util.List;
 
 public interface SalesRepOrderHistoryPresentor {
 
-    void getOrderHistory();
-
     interface OnGetOrderHistoryCompleted {
 
         void onGetOrderHistorySucessfully(List<GetOrderHistoryResponse.Result> orders);

@@ -77,10 +77,6 @@ public class PreferenceHandler {
         }
     }
 
-    public static void writeLong(Context context, String key, long value) {
-        prefs(context).edit().putLong(key, value).apply();
-    }
-
     public static void removeKey(Context context, String key) {
         prefs(context).edit().remove(key).apply();
     }

@@ -27,7 +27,7 @@ import java.util.Locale;
  */
 public class Utilities {
 
-    public enum Type {ERROR, DEBUG, INFO}
+    public enum Type {ERROR}
 
     private final Context mContext;
 
@@ -82,17 +82,7 @@ public class Utilities {
     }
 
     public void showLog(Type type, String tag, String message) {
-        switch (type) {
-            case ERROR:
-                Log.e(tag, message);
-                break;
-            case DEBUG:
-                Log.d(tag, message);
-                break;
-            default:
-                Log.i(tag, message);
-                break;
-        }
+        Log.e(tag, message);
     }
 
     /**

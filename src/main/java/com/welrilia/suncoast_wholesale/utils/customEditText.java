@@ -10,10 +10,6 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class customEditText extends AppCompatEditText {
 
-    public customEditText(Context context) {
-        super(context);
-    }
-
     public customEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -16,15 +16,9 @@ public class AddProducttoCartResponse {
 
     public String getMessage() { return message; }
 
-    public void setMessage(String message) { this.message = message; }
-
     public String getResponseCode() { return responseCode; }
 
-    public void setResponseCode(String responseCode) { this.responseCode = responseCode; }
-
     public Result getResult() { return result; }
-
-    public void setResult(Result result) { this.result = result; }
 
     public static class Result {
         @SerializedName("CartID")
@@ -32,7 +26,5 @@ public class AddProducttoCartResponse {
         private Integer cartID;
 
         public Integer getCartID() { return cartID; }
-
-        public void setCartID(Integer cartID) { this.cartID = cartID; }
     }
 }

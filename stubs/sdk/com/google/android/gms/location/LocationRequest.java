@@ -1,15 +1,14 @@
 /*
  * Stand-in for Google Play services' fused location API (play-services-location): the Play
- * services host program is absent here. Update interval and priority of a location request.
+ * services host program is absent here. Update interval of a location request; fixes always come
+ * from GPS, whatever the priority.
  */
 package com.google.android.gms.location;
 
 public final class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
-    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
     private long interval = 3600000L;
-    private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
 
     private LocationRequest() {
     }
@@ -24,7 +23,6 @@ public final class LocationRequest {
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 
