@@ -4,11 +4,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.core.content.ContextCompat;
+
 import com.welrilia.suncoast_wholesale.activities.LoginActivity;
 import com.welrilia.suncoast_wholesale.activities.MainActivity;
+import com.welrilia.suncoast_wholesale.fragment.HeaderFragment;
 import com.welrilia.suncoast_wholesale.utils.PreferenceHandler;
 
 import org.junit.AfterClass;
@@ -68,5 +72,12 @@ public abstract class AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** Whether the cart icon shows the counter image (32dp) rather than the plain cart (24dp). */
+    protected static boolean badged(MainActivity main) {
+        Drawable icon = ((HeaderFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_header_fragment))
+                .getToolbar().getMenu().findItem(R.id.cart).getIcon();
+        return icon.getIntrinsicWidth() != ContextCompat.getDrawable(main, R.drawable.ic_if_cart).getIntrinsicWidth();
     }
 }

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -142,11 +141,6 @@ public class CartTest extends AppTestBase {
         card.getCvcEditText$payments_core_release().setText("123");
     }
 
-    /** Whether the cart icon shows a count. */
-    static boolean badged(MainActivity main) {
-        return ((HeaderFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_header_fragment))
-                .getToolbar().getMenu().findItem(R.id.cart).getIcon() instanceof BitmapDrawable;
-    }
 
     static JsonObject last(String list) {
         JsonArray a = backend.state().getAsJsonArray(list);

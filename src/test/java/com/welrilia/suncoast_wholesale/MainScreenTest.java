@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -288,7 +287,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void j16_cartBadgeFollowsTheCart() {
         MainActivity main = customer();
-        assertFalse(menu(main).findItem(R.id.cart).getIcon() instanceof BitmapDrawable);
+        assertFalse(badged(main));
         RecyclerView rv = list(screen(main).getView());
         waitFor(() -> {
             rv.measure(0, 0);
@@ -296,6 +295,6 @@ public class MainScreenTest extends AppTestBase {
             return rv.getChildCount() > 0;
         });
         rv.getChildAt(0).findViewById(R.id.btnAddToCart).performClick();
-        waitFor(() -> menu(main).findItem(R.id.cart).getIcon() instanceof BitmapDrawable);
+        waitFor(() -> badged(main));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.*;
 import android.widget.*;
@@ -104,9 +103,6 @@ public class ProductsTest extends AppTestBase {
         }
     }
 
-    static boolean badged(MainActivity main) {
-        return menu(main).findItem(R.id.cart).getIcon() instanceof BitmapDrawable;
-    }
 
     static void chooseList(Dialog before, String name) {
         alert(before);
