@@ -74,7 +74,7 @@ public abstract class AppTestBase {
         return main;
     }
 
-    /** Whether the cart icon shows the counter image (32dp) rather than the plain cart (24dp). */
+    /** Whether the cart icon shows the counter image (32dp, counter_menu_item) rather than the plain cart (24dp). */
     protected static boolean badged(MainActivity main) {
         Drawable icon = ((HeaderFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_header_fragment))
                 .getToolbar().getMenu().findItem(R.id.cart).getIcon();

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.welrilia.suncoast_wholesale.R;
 import com.welrilia.suncoast_wholesale.activities.MainActivity;
 
 /**
@@ -36,15 +37,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void replaceFragment(int containerId, Fragment fragment, String tag, boolean addToBackStack, FragmentActivity activity) {
-        if (activity instanceof BaseActionBarActivityClass) {
-            ((BaseActionBarActivityClass) activity).replaceFragment(containerId, fragment, tag, addToBackStack, activity);
-        } else if (activity != null) {
-            if (addToBackStack) {
-                activity.getSupportFragmentManager().beginTransaction().replace(containerId, fragment, tag).addToBackStack(tag).commitAllowingStateLoss();
-            } else {
-                activity.getSupportFragmentManager().beginTransaction().replace(containerId, fragment, tag).commitAllowingStateLoss();
-            }
-        }
+        ((BaseActionBarActivityClass) activity).replaceFragment(containerId, fragment, tag, addToBackStack, activity);
+    }
+
+    /**
+     * The history screens show the activity's Order History / Invoices / Track Order tabs while
+     * they are on screen.
+     */
+    protected void showHistoryTabs(boolean show) {
+        getActivity().findViewById(R.id.simpleTabLayout).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**

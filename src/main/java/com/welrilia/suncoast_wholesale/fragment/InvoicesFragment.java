@@ -91,4 +91,16 @@ public class InvoicesFragment extends BaseFragment {
             }
         }));
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        showHistoryTabs(true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        showHistoryTabs(false);
+    }
 }

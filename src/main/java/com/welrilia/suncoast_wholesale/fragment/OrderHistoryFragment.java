@@ -74,4 +74,16 @@ public class OrderHistoryFragment extends BaseFragment implements OrderHistoryVi
         mNoData.setText(message);
         mNoData.setVisibility(View.VISIBLE);
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        showHistoryTabs(true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        showHistoryTabs(false);
+    }
 }

@@ -72,4 +72,16 @@ public class TrackOrder extends BaseFragment implements OrderHistoryView {
         mNoData.setText(message);
         mNoData.setVisibility(View.VISIBLE);
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        showHistoryTabs(true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        showHistoryTabs(false);
+    }
 }
