@@ -2,8 +2,6 @@ package com.welrilia.suncoast_wholesale.interactor;
 
 import android.app.Activity;
 
-import com.welrilia.suncoast_wholesale.api.ApiEndpointInterface;
-import com.welrilia.suncoast_wholesale.api.RetroUtils;
 import com.welrilia.suncoast_wholesale.model.AllFeaturesResponse;
 import com.welrilia.suncoast_wholesale.model.GetCustomerFeature;
 import com.welrilia.suncoast_wholesale.model.GetCustomerListResponse;
@@ -19,20 +17,8 @@ public interface LoginInteractor {
     void getCustomerFeature(Activity activity, GetCustomerFeature feature, LoginPresentor.OnLoginResponse onLoginResponse);
 
     /** The app-wide feature switches, asked for after the customer's features. */
-    default void getAllFeatures(Activity activity, GetCustomerFeature feature, Callback<AllFeaturesResponse> callback) {
-        api(activity).getAllFeatures(feature, callback);
-    }
+    void getAllFeatures(Activity activity, GetCustomerFeature feature, Callback<AllFeaturesResponse> callback);
 
     /** A parent's child customers (children true) or a sales rep's customers. */
-    default void getCustomers(Activity activity, boolean children, GetCustomerFeature param, Callback<GetCustomerListResponse> callback) {
-        if (children) {
-            api(activity).getChildCustomers(param, callback);
-        } else {
-            api(activity).getSalesRepCustomers(param, callback);
-        }
-    }
-
-    static ApiEndpointInterface api(Activity activity) {
-        return RetroUtils.getHostAdapter(activity, "https://shop-api.example/api").create(ApiEndpointInterface.class);
-    }
+    void getCustomers(Activity activity, boolean children, GetCustomerFeature param, Callback<GetCustomerListResponse> callback);
 }

@@ -6,9 +6,11 @@ import com.welrilia.suncoast_wholesale.R;
 import com.welrilia.suncoast_wholesale.api.ApiEndpointInterface;
 import com.welrilia.suncoast_wholesale.api.RetroUtils;
 import com.welrilia.suncoast_wholesale.interactor.LoginInteractor;
+import com.welrilia.suncoast_wholesale.model.AllFeaturesResponse;
 import com.welrilia.suncoast_wholesale.model.ErrorResponse;
 import com.welrilia.suncoast_wholesale.model.GetCustomerFeature;
 import com.welrilia.suncoast_wholesale.model.GetCustomerFeatureResponse;
+import com.welrilia.suncoast_wholesale.model.GetCustomerListResponse;
 import com.welrilia.suncoast_wholesale.model.LoginParam;
 import com.welrilia.suncoast_wholesale.model.LoginResponse;
 import com.welrilia.suncoast_wholesale.model.SessionTimeOutError;
@@ -101,5 +103,20 @@ public class LoginInteractorImpl implements LoginInteractor {
                 }
             }
         });
+    }
+
+    @Override
+    public void getAllFeatures(Activity activity, GetCustomerFeature feature, Callback<AllFeaturesResponse> callback) {
+        RetroUtils.getHostAdapter(activity, "https://shop-api.example/api").create(ApiEndpointInterface.class).getAllFeatures(feature, callback);
+    }
+
+    @Override
+    public void getCustomers(Activity activity, boolean children, GetCustomerFeature param, Callback<GetCustomerListResponse> callback) {
+        ApiEndpointInterface endpointInterface = RetroUtils.getHostAdapter(activity, "https://shop-api.example/api").create(ApiEndpointInterface.class);
+        if (children) {
+            endpointInterface.getChildCustomers(param, callback);
+        } else {
+            endpointInterface.getSalesRepCustomers(param, callback);
+        }
     }
 }
