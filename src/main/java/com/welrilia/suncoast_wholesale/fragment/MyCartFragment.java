@@ -129,6 +129,18 @@ public class MyCartFragment extends BaseFragment implements MyCartView, MyCartPr
         return (MainActivity) getActivity();
     }
 
+    /**
+     * The cart needs the room: the search bar, secondary tabs and title row are hidden while it is
+     * on screen (back shows them again).
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        main().hideSearchBarTop();
+        main().hideSecondaryTab();
+        main().hideTitleFilter();
+    }
+
     private Integer cartId() {
         return mCart == null ? null : mCart.getCartID();
     }
