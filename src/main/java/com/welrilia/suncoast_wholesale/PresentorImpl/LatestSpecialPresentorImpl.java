@@ -58,9 +58,9 @@ public class LatestSpecialPresentorImpl implements LatestSpecialPresentor, Lates
     @Override
     public void getLatestSpecial(boolean isRepUser) {
         LatestSpecialParam latestSpecialParam = new LatestSpecialParam();
-        latestSpecialParam.setCustomerID(PreferenceHandler.readInteger(mActivity, PreferenceHandler.CUSTOMER_ID, 0));
+        latestSpecialParam.setCustomerID(customerId());
         if (isRepUser) {
-            latestSpecialParam.setUserID(PreferenceHandler.readInteger(mActivity, "USER_ID", 0));
+            latestSpecialParam.setUserID(userId());
         }
         mInteractor.latestSpecial(mActivity, latestSpecialParam, this);
     }
