@@ -296,6 +296,7 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
         new LatestSpecialPresentorImpl(this, this).getLatestSpecial(isRepUser);
 
         setSerchBar();
+        showMenuSearchBar();
 
 
         // The token is stored asynchronously. A failed task returns early and keeps whatever token
@@ -1871,6 +1872,7 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
                         mSwitcher.setOutAnimation(null);
                         mSwitcher.setDisplayedChild(0);
                         mDrawer.setDrawerLockMode(0);
+                        imgBtnLatestSpecial.setVisibility(View.VISIBLE);
                     }
                 } else if (fragment instanceof GetCustomerCommentFragment) {
                     replaceFragment(R.id.activity_main_container_frame, new MyCartFragment(), MyCartFragment.class.getSimpleName(), false, MainActivity.this);

@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.welrilia.suncoast_wholesale.R;
+
 /**
  * Base of the app's activities: fragment swapping by container id and tag, back-stack popping and
  * toasts. The activity is its own click listener; subclasses dispatch by view id.
@@ -44,12 +46,16 @@ public class BaseActionBarActivityClass extends AppCompatActivity implements Vie
     }
 
     /**
-     * Pops the last back-stack entry. With an empty back stack nothing happens: the activity is
-     * closed only by explicit finish() calls.
+     * Removes the fragment of a container other than the main one (an overlay), leaving the screen
+     * beneath with its back stack. For the main container it pops the last back-stack entry; with
+     * an empty back stack nothing happens: the activity is closed only by explicit finish() calls.
      */
     public void onBackPress(int containerId) {
         FragmentManager manager = getSupportFragmentManager();
-        if (manager.getBackStackEntryCount() > 0) {
+        Fragment fragment = manager.findFragmentById(containerId);
+        if (containerId != R.id.activity_main_container_frame && fragment != null) {
+            manager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+        } else if (manager.getBackStackEntryCount() > 0) {
             manager.popBackStack();
         }
     }

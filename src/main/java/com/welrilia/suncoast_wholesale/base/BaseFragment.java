@@ -1,5 +1,6 @@
 package com.welrilia.suncoast_wholesale.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,14 @@ import com.welrilia.suncoast_wholesale.activities.MainActivity;
  * and fragment swapping are delegated to the hosting activity.
  */
 public abstract class BaseFragment extends Fragment {
+
+    private FragmentActivity attachedActivity;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        attachedActivity = getActivity();
+    }
 
     public abstract View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
@@ -49,11 +58,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Pops this screen through the activity's back stack.
+     * Pops this screen through the activity's back stack; it keeps working after this fragment
+     * was replaced, through the activity it was attached to.
      */
     public void onBackPress(int containerId) {
-        if (getActivity() instanceof BaseActionBarActivityClass) {
-            ((BaseActionBarActivityClass) getActivity()).onBackPress(containerId);
+        if (attachedActivity instanceof BaseActionBarActivityClass) {
+            ((BaseActionBarActivityClass) attachedActivity).onBackPress(containerId);
         }
     }
 }
