@@ -216,6 +216,9 @@ public class CartTest extends AppTestBase {
         assertTrue(intent.getBooleanExtra("isFromRecurring", false));
         CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
         assertEquals("Weekly", text(checkout, R.id.frequency_value));
+        checkout.findViewById(R.id.payButton).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(checkout.isFinishing());
         fillCard(checkout);
         TestPayments.setPaid(true);
         checkout.findViewById(R.id.payButton).performClick();

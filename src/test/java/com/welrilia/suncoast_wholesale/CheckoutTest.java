@@ -70,13 +70,16 @@ public class CheckoutTest extends AppTestBase {
         MainActivity main = openCart();
         addSuggestions(main, 0, 1);
         waitFor(() -> rows(main).size() == 2 && text(main, R.id.txtTotal).equals("Total: $24.70"));
+        setQuantity(rows(main).get(0), "4");
+        waitFor(() -> text(main, R.id.txtTotal).equals("Total: $34.30"));
+        shadowOf(click(main.findViewById(R.id.txtAddress))).clickOnItem(1);
         main.findViewById(R.id.btnPlaceOrder).performClick();
         Intent intent = checkoutStarted(main);
-        assertEquals(24.70, intent.getDoubleExtra(Constants.KEY_AMOUNT, 0), 1e-9);
+        assertEquals(34.30, intent.getDoubleExtra(Constants.KEY_AMOUNT, 0), 1e-9);
 
         CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
         TestPayments.setPaid(true);
-        assertArrayEquals(new String[]{"Platform Fee: $1.24", "Payment Charges: $0.75", "Total: $26.69"}, apply(checkout, "4242424242424242"));
+        assertArrayEquals(new String[]{"Platform Fee: $1.72", "Payment Charges: $0.93", "Total: $36.94"}, apply(checkout, "4242424242424242"));
         checkout.findViewById(R.id.payButton).performClick();
         waitFor(checkout::isFinishing);
 
@@ -88,6 +91,8 @@ public class CheckoutTest extends AppTestBase {
         assertEquals("Payment successful", shadowOf(shown[0]).getTitle().toString());
         assertEquals("Your order " + order.get("OrderID").getAsInt() + " has been placed.", message(shown[0]));
         assertEquals("pm_test_4242", order.getAsJsonObject("Payment").get("Token").getAsString());
+        assertEquals(3694, order.getAsJsonObject("Payment").get("FinalAmountInCents").getAsInt());
+        assertEquals(2, order.get("AddressID").getAsInt());
         assertEquals("-26.65", order.get("Latitude").getAsString());
         assertFalse(badged(main));
     }

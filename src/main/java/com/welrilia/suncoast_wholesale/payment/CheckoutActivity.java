@@ -222,7 +222,7 @@ public class CheckoutActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             CardInputWidget cardInputWidget = findViewById(R.id.cardInputWidget);
                             cardInputWidget.clear();
-                            startCheckout();
+                            startRecurringCart();
                         }
                     });
                     AlertDialog dialog = alert.create();
@@ -236,7 +236,7 @@ public class CheckoutActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             CardInputWidget cardInputWidget = findViewById(R.id.cardInputWidget);
                             cardInputWidget.clear();
-                            startCheckout();
+                            startRecurringCart();
                         }
                     });
                     AlertDialog dialog = alert.create();
@@ -250,7 +250,7 @@ public class CheckoutActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             CardInputWidget cardInputWidget = findViewById(R.id.cardInputWidget);
                             cardInputWidget.clear();
-                            startCheckout();
+                            startRecurringCart();
                         }
                     });
                     AlertDialog dialog = alert.create();
@@ -667,7 +667,7 @@ public class CheckoutActivity extends AppCompatActivity {
         // that go out with the order.
         if (PreferenceHandler.readInteger(this, "ORDER_MODE", 1) == 1) {
             placeOrderParam.setOrderType("Delivery");
-            placeOrderParam.setAddressID(PreferenceHandler.readInteger(this, "PICKUP_ID", 0));
+            placeOrderParam.setAddressID(addressId);
             placeOrderParam.setPickupID(0);
             placeOrderParam.setDelivery(true);
         } else {
@@ -688,9 +688,9 @@ public class CheckoutActivity extends AppCompatActivity {
         // the extras and CardCountry are unchanged.
         Double amountWithFees = orderTotal + calculateSaaviPortalCharges(orderTotal) + calculateAuthorisedFee(orderTotal) + FixedFeeForStripe;
         amountWithFees = calculateFinalAmount(amountWithFees, orderTotal);
-        // Rounds to two decimals before converting to cents. The int cast drops any remaining
-        // fraction instead of rounding. Example: 43.0315 becomes 43.03, which becomes 4303.
-        paymentTokenParams.setFinalAmountInCents((int) (Utilities.roundTwoFloat(Float.valueOf(amountWithFees.floatValue())) * 100));
+        // Rounds to two decimals, then to the nearest cent. Example: 43.0315 becomes 43.03, which
+        // becomes 4303.
+        paymentTokenParams.setFinalAmountInCents(Math.round(Utilities.roundTwoFloat(Float.valueOf(amountWithFees.floatValue())) * 100));
         // The platform fee in cents is sent separately from the final amount. Example: 2.00
         // becomes 200.
         paymentTokenParams.setPlatformFeeInCents(Utilities.roundTwoFloat(calculateSaaviPortalCharges(orderTotal).floatValue() * 100).intValue());
