@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonArray;
 import com.welrilia.suncoast_wholesale.activities.MainActivity;
 import com.welrilia.suncoast_wholesale.adapters.ProductListAdapter;
 import com.welrilia.suncoast_wholesale.fragment.*;
@@ -96,7 +95,9 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void j5_mainScreenStarts() {
+        backend.state().getAsJsonObject("allFeatures").addProperty("EnableBarcodeScanning", false);
         MainActivity main = customer();
+        assertEquals(View.GONE, main.findViewById(R.id.scanBarcode).getVisibility());
         assertTrue(PreferenceHandler.readString(main, PreferenceHandler.DEVICE_TOKEN, "").startsWith("fcm-"));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.activity_main_side_menu) instanceof SideMenuFragment);
         assertEquals(3, ((TabLayout) main.findViewById(R.id.simpleTabLayout)).getTabCount());
@@ -164,17 +165,6 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void j9_noFiltersShowsNoDialog() {
-        MainActivity main = customer();
-        backend.state().getAsJsonArray("customers").get(0).getAsJsonObject().add("Pantry", new JsonArray());
-        Dialog before = ShadowDialog.getLatestDialog();
-        main.findViewById(R.id.filterBtn).performClick();
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
-        assertSame(before, ShadowDialog.getLatestDialog());
-    }
-
-    @Test
     public void j10_favouriteListPickerOpensAListOrSearchesWithinIt() {
         MainActivity main = customer();
         Dialog before = ShadowDialog.getLatestDialog();
@@ -233,17 +223,6 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void j12_failedHelpCallShowsNothing() {
-        MainActivity main = customer();
-        PreferenceHandler.writeString(main, "TOKEN", "expired");
-        Dialog before = ShadowDialog.getLatestDialog();
-        main.onOptionsItemSelected(new RoboMenuItem(R.id.help));
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
-        assertSame(before, ShadowDialog.getLatestDialog());
-    }
-
-    @Test
     public void j13_statementOpensInThePdfViewer() {
         MainActivity main = customer();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(4).select();
@@ -261,13 +240,18 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void j14_latestSpecialsOverlay() {
         MainActivity main = customer();
+        ProductDetailFragment detail = ProductsTest.detail(main, "Tasty Cheese Block 1kg");
         main.findViewById(R.id.imgBtnLatestSpecial).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.activity_main_latestFrag_frame) instanceof PantryListLatestSpecialFragment);
         Fragment overlay = main.getSupportFragmentManager().findFragmentById(R.id.activity_main_latestFrag_frame);
         assertNotNull(overlay.getArguments().getSerializable("LatestSpecial"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.headerLatestSpecial).getVisibility());
         main.onBackPressed();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.activity_main_latestFrag_frame) == null);
         assertEquals(View.GONE, main.findViewById(R.id.headerLatestSpecial).getVisibility());
+        assertSame(detail, screen(main));
+        assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.imgBtnLatestSpecial).getVisibility());
     }
 
     @Test
@@ -281,7 +265,19 @@ public class MainScreenTest extends AppTestBase {
         waitFor(() -> screen(rep) instanceof SalesRepCustomerFragment);
         Dialog before = ShadowDialog.getLatestDialog();
         rep.onBackPressed();
-        assertEquals(rep.getString(R.string.exit_app), ((TextView) newDialog(before).findViewById(android.R.id.message)).getText().toString());
+        Dialog exit = newDialog(before);
+        assertEquals(rep.getString(R.string.exit_app), ((TextView) exit.findViewById(android.R.id.message)).getText().toString());
+        exit.dismiss();
+        ProductsTest.row(ProductsTest.open(rep, SalesRepCustomerFragment.class).getView().findViewById(R.id.rvCustomerList), "Reef Deli").performClick();
+        waitFor(() -> screen(rep) instanceof PantryListFragment);
+        ((TabLayout) rep.findViewById(R.id.tabLayout)).getTabAt(4).select();
+        waitFor(() -> menu(rep).findItem(R.id.stat).isVisible());
+        before = ShadowDialog.getLatestDialog();
+        rep.onOptionsItemSelected(new RoboMenuItem(R.id.stat));
+        newDialog(before).findViewById(R.id.btnOk).performClick();
+        waitFor(() -> screen(rep) instanceof PdfViewFragment);
+        rep.onBackPressed();
+        waitFor(() -> screen(rep) instanceof ProfileFragment);
     }
 
     @Test

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends AppTestBase {
@@ -121,7 +120,8 @@ public class OrdersTest extends AppTestBase {
         MainActivity main = signIn("customer", "secret1");
         openOrder(main, 0).findViewById(R.id.btnReorder).performClick();
         waitToast("The order's products are in your cart.");
-        waitFor(() -> Integer.valueOf(3).equals(ReflectionHelpers.getField(main, "count")));
+        waitFor(() -> badged(main));
+        assertEquals(3, backend.state().getAsJsonArray("carts").get(0).getAsJsonObject().getAsJsonArray("Items").size());
     }
 
     @Test
@@ -171,7 +171,7 @@ public class OrdersTest extends AppTestBase {
         openTab(main, "Invoices");
         row(main, R.id.rvInvoicesList, 0).performClick();
         assertEquals(7002, main.getInvoiceID());
-        assertTrue(((android.view.Menu) ReflectionHelpers.getField(main, "menu")).findItem(R.id.download).isVisible());
+        assertTrue(((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.frag_header_toolbar)).getMenu().findItem(R.id.download).isVisible());
         main.onOptionsItemSelected(new RoboMenuItem(R.id.download));
         AlertDialog popup = (AlertDialog) ShadowDialog.getLatestDialog();
         edit(popup.getWindow().getDecorView()).setText("me@bayside.example");

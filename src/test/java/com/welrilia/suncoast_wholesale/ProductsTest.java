@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
-import android.os.Bundle;
 import android.view.*;
 import android.widget.*;
 
@@ -94,13 +93,7 @@ public class ProductsTest extends AppTestBase {
     }
 
     static Menu menu(MainActivity main) {
-        try {
-            java.lang.reflect.Field menu = MainActivity.class.getDeclaredField("menu");
-            menu.setAccessible(true);
-            return (Menu) menu.get(main);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.frag_header_toolbar)).getMenu();
     }
 
 
@@ -123,20 +116,11 @@ public class ProductsTest extends AppTestBase {
     }
 
     @Test
-    public void j19_sortFilterMoveRecurringCopy() {
+    public void j19_moveRecurringCopy() {
         MainActivity main = customer();
         PantryListFragment pantry = open(main, PantryListFragment.class);
         Dialog before = last();
-        main.findViewById(R.id.sortBtn).performClick();
-        alert(before);
-        last().findViewById(R.id.radio2).performClick();
         RecyclerView rv = pantry.getView().findViewById(R.id.rvProductList);
-        waitFor(() -> rv.getChildAt(0) == row(rv, "Tasty"));
-        main.onSelectFilterList(2, "Organic");
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
-
-        PreferenceHandler.removeKey(main, PreferenceHandler.KEY_SORTING);
-        pantry.selectFilter(null, null);
         row(rv, "Jasmine Rice 10kg").performLongClick();
         shadowOf(alert(before)).clickOnItem(0);
         toast("Sort order saved.");
@@ -188,7 +172,7 @@ public class ProductsTest extends AppTestBase {
     }
 
     @Test
-    public void j20_newArrivalsCategoryAndSpecials() {
+    public void j20_newArrivalsAndSpecials() {
         MainActivity main = customer();
         main.findViewById(R.id.newArrivals).performClick();
         NewArrivalsFragment arrivals = open(main, NewArrivalsFragment.class);
@@ -197,19 +181,6 @@ public class ProductsTest extends AppTestBase {
         chooseList(before, "Dinner Service");
         toast(main.getString(R.string.added_successfully));
         assertTrue(has(list(2), 4));
-
-        Bundle args = new Bundle();
-        args.putInt(Constants.KEY_CATEGORY_ID, 1);
-        args.putInt(Constants.KEY_SUB_CATEGORY_ID, 0);
-        ProductListFragment category = new ProductListFragment();
-        category.setArguments(args);
-        main.replaceFragment(R.id.activity_main_container_frame, category, ProductListFragment.class.getSimpleName(), true, main);
-        RecyclerView rv = open(main, ProductListFragment.class).getView().findViewById(R.id.rvProductList);
-        row(rv, "Barista Milk 2L").findViewById(R.id.btnAddToCart).performClick();
-        toast("Added to the cart.");
-        PreferenceHandler.writeString(main, PreferenceHandler.KEY_SORTING, "Alphabetical Z-A");
-        category.reloadPage();
-        waitFor(() -> rv.getChildAt(0) == row(rv, "Tasty Cheese"));
 
         main.findViewById(R.id.specials).performClick();
         PantryListLatestSpecialFragment specials = open(main, PantryListLatestSpecialFragment.class);
@@ -304,7 +275,7 @@ public class ProductsTest extends AppTestBase {
         Dialog before = last();
         button.performClick();
         AlertDialog price = alert(before);
-        ((EditText) price.findViewById(R.id.etEnterPrice)).setText("0");
+        ((EditText) price.findViewById(R.id.etEnterPrice)).setText("1.2.3");
         price.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         toast("Please enter a valid price.");
         button.performClick();

@@ -4,26 +4,19 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.welrilia.suncoast_wholesale.api.ApiEndpointInterface;
-import com.welrilia.suncoast_wholesale.api.RetroUtils;
 import com.welrilia.suncoast_wholesale.model.GetOrderHistoryParam;
 import com.welrilia.suncoast_wholesale.model.GetOrderHistoryResponse;
 import com.welrilia.suncoast_wholesale.presentor.FavouriteListPresentor;
-import com.welrilia.suncoast_wholesale.utils.DialogUtils;
 import com.welrilia.suncoast_wholesale.view.ProductListView;
 
-import java.util.ArrayList;
-
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
+import java.util.List;
 
 /**
  * The favourite lists and the saved orders kept beside them, and removing a product from a
  * favourite list; everything else as ProductListPresenterImpl. A deleted or amended saved order
  * leaves the saved orders, so they are loaded again.
  */
-public class FavouriteListPresentorImpl extends ProductListPresenterImpl implements FavouriteListPresentor, FavouriteListPresentor.onUnFavorite {
+public class FavouriteListPresentorImpl extends ProductListPresenterImpl implements FavouriteListPresentor, FavouriteListPresentor.onUnFavorite, FavouriteListPresentor.OnSavedOrders {
 
     public FavouriteListPresentorImpl(Activity activity, ProductListView view) {
         super(activity, view);
@@ -34,28 +27,12 @@ public class FavouriteListPresentorImpl extends ProductListPresenterImpl impleme
         getAllLists(null);
     }
 
-    /**
-     * No interactor has this call, so it is made here. An empty answer shows no saved orders.
-     */
     @Override
     public void getSavedOrders() {
         GetOrderHistoryParam param = new GetOrderHistoryParam();
         param.setCustomerID(customerId());
         param.setUserID(userId());
-        RetroUtils.getHostAdapter(mActivity, "https://api.store.example/v1").create(ApiEndpointInterface.class)
-                .getSavedOrders(param, new Callback<GetOrderHistoryResponse>() {
-                    @Override
-                    public void success(GetOrderHistoryResponse response, Response response2) {
-                        mView.showSavedOrders(response.getResult() != null ? response.getResult() : new ArrayList<GetOrderHistoryResponse.Result>());
-                    }
-
-                    @Override
-                    public void failure(RetrofitError error) {
-                        if (error.getResponse() != null) {
-                            DialogUtils.showLogoutPopup(mActivity);
-                        }
-                    }
-                });
+        mInteractor.getSavedOrders(mActivity, param, this);
     }
 
     @Override
@@ -81,6 +58,11 @@ public class FavouriteListPresentorImpl extends ProductListPresenterImpl impleme
     public void onAmendSavedOrderSuccessfully() {
         super.onAmendSavedOrderSuccessfully();
         getSavedOrders();
+    }
+
+    @Override
+    public void onSavedOrders(List<GetOrderHistoryResponse.Result> savedOrders) {
+        mView.showSavedOrders(savedOrders);
     }
 
     @Override

@@ -2,23 +2,16 @@ package com.welrilia.suncoast_wholesale.PresentorImpl;
 
 import android.app.Activity;
 
-import com.welrilia.suncoast_wholesale.R;
 import com.welrilia.suncoast_wholesale.interactor.LoginInteractor;
 import com.welrilia.suncoast_wholesale.interactorimpl.LoginInteractorImpl;
-import com.welrilia.suncoast_wholesale.model.AllFeaturesResponse;
 import com.welrilia.suncoast_wholesale.model.GetCustomerFeature;
 import com.welrilia.suncoast_wholesale.model.GetCustomerFeatureResponse;
-import com.welrilia.suncoast_wholesale.model.GetCustomerListResponse;
 import com.welrilia.suncoast_wholesale.model.LoginParam;
 import com.welrilia.suncoast_wholesale.presentor.LoginPresentor;
-import com.welrilia.suncoast_wholesale.utils.DialogUtils;
 import com.welrilia.suncoast_wholesale.utils.PreferenceHandler;
-import com.welrilia.suncoast_wholesale.utils.Utilities;
 import com.welrilia.suncoast_wholesale.view.CustomerView;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
+import java.util.List;
 
 /**
  * Sign-in: token (stored by the interactor), then the customer's features (stored by the
@@ -51,26 +44,16 @@ public class LoginPresentorImpl implements LoginPresentor, LoginPresentor.OnLogi
         mInteractor.login(mActivity, param, this);
     }
 
-    /** Stores the chosen customer and its features; the view then opens its pantry. */
+    @Override
     public void selectCustomer(Integer customerId) {
         mSigningIn = false;
         PreferenceHandler.writeInteger(mActivity, PreferenceHandler.CUSTOMER_ID, customerId);
         mInteractor.getCustomerFeature(mActivity, feature(customerId), this);
     }
 
-    /** The signed-in parent's children (children true) or the signed-in rep's customers. */
+    @Override
     public void getCustomers(boolean children) {
-        mInteractor.getCustomers(mActivity, children, feature(null), new Callback<GetCustomerListResponse>() {
-            @Override
-            public void success(GetCustomerListResponse response, Response r) {
-                ((CustomerView.CustomerListView) mView).showCustomers(response.getResult(), response.getMessage());
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                fail(error);
-            }
-        });
+        mInteractor.getCustomers(mActivity, children, feature(null), this);
     }
 
     private GetCustomerFeature feature(Integer customerId) {
@@ -78,14 +61,6 @@ public class LoginPresentorImpl implements LoginPresentor, LoginPresentor.OnLogi
         feature.setCustomerID(customerId);
         feature.setUserID(PreferenceHandler.readInteger(mActivity, "USER_ID", 0));
         return feature;
-    }
-
-    private void fail(RetrofitError error) {
-        if (error.getResponse() != null && error.getResponse().getStatus() == 403) {
-            DialogUtils.showLogoutPopup(mActivity);
-        } else {
-            onFail(mActivity.getString(R.string.server_error));
-        }
     }
 
     @Override
@@ -102,23 +77,18 @@ public class LoginPresentorImpl implements LoginPresentor, LoginPresentor.OnLogi
             mView.onCustomerSelected();
             return;
         }
-        mInteractor.getAllFeatures(mActivity, feature(PreferenceHandler.readInteger(mActivity, PreferenceHandler.CUSTOMER_ID, 0)), new Callback<AllFeaturesResponse>() {
-            @Override
-            public void success(AllFeaturesResponse allFeatures, Response response) {
-                if ("200".equals(allFeatures.getResponseCode())) {
-                    Utilities.getInstance(mActivity).writeObjectOnSharedPreference("PEOPLE_PREFERENCES", allFeatures, PreferenceHandler.KEY_FEATURE);
-                    PreferenceHandler.writeBoolean(mActivity, "IS_LOGIN", true);
-                    mView.onCustomerSelected();
-                } else {
-                    onFail(allFeatures.getMessage());
-                }
-            }
+        mInteractor.getAllFeatures(mActivity, feature(PreferenceHandler.readInteger(mActivity, PreferenceHandler.CUSTOMER_ID, 0)), this);
+    }
 
-            @Override
-            public void failure(RetrofitError error) {
-                fail(error);
-            }
-        });
+    @Override
+    public void onAllFeatures() {
+        PreferenceHandler.writeBoolean(mActivity, "IS_LOGIN", true);
+        mView.onCustomerSelected();
+    }
+
+    @Override
+    public void onCustomers(List<GetCustomerFeatureResponse.CustomerDetail> customers, String message) {
+        ((CustomerView.CustomerListView) mView).showCustomers(customers, message);
     }
 
     @Override

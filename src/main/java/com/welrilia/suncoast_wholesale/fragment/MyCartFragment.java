@@ -345,22 +345,18 @@ public class MyCartFragment extends BaseFragment implements MyCartView, MyCartPr
 
     @Override
     public void noInternet() {
-        setErrorMessage(getString(R.string.server_error));
     }
 
     @Override
     public void noUserAddress() {
-        noCustomerAddress(mAddresses);
     }
 
     @Override
     public void onCommentDeletedFail(String error) {
-        setErrorMessage(error);
     }
 
     @Override
     public void onCommentDeletedSuccessfully(String success) {
-        showMessage(success);
     }
 
     @Override
@@ -454,7 +450,6 @@ public class MyCartFragment extends BaseFragment implements MyCartView, MyCartPr
 
     @Override
     public void showChargesMsgDiloag(long amountInCents, String currencyCode) {
-        alert(getString(R.string.app_name), "Card charges: " + currencyCode + " " + amountInCents / 100d);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class ProductDetailFragment extends BaseProductListFragment implements Sa
                         if (fieldId == R.id.etItemInfo) {
                             mPresenter.sendItemEnquiry(mProductId, text);
                         } else {
-                            mDetailPresenter.addSpecialPrice(mProductId, text.isEmpty() ? 0 : Double.valueOf(text));
+                            mDetailPresenter.addSpecialPrice(mProductId, text.matches("\\d+\\.?\\d*|\\.\\d+") ? Double.valueOf(text) : 0);
                         }
                     }
                 })

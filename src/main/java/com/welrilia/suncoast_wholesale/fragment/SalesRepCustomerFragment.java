@@ -16,6 +16,7 @@ import com.welrilia.suncoast_wholesale.activities.MainActivity;
 import com.welrilia.suncoast_wholesale.adapters.CustomerListAdapter;
 import com.welrilia.suncoast_wholesale.base.BaseFragment;
 import com.welrilia.suncoast_wholesale.model.GetCustomerFeatureResponse;
+import com.welrilia.suncoast_wholesale.presentor.LoginPresentor;
 import com.welrilia.suncoast_wholesale.utils.Utilities;
 import com.welrilia.suncoast_wholesale.view.CustomerView;
 
@@ -29,7 +30,7 @@ public class SalesRepCustomerFragment extends BaseFragment implements CustomerVi
 
     private RecyclerView mRecyclerView;
     private TextView mNoData;
-    protected LoginPresentorImpl mPresentor;
+    protected LoginPresentor mPresentor;
 
     @Override
     public View setContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -13,6 +13,7 @@ import com.welrilia.suncoast_wholesale.model.DeleteSavedOrderParam;
 import com.welrilia.suncoast_wholesale.model.GetCartCountParam;
 import com.welrilia.suncoast_wholesale.model.GetDefaultPantryListModel;
 import com.welrilia.suncoast_wholesale.model.GetFavouriteListParam;
+import com.welrilia.suncoast_wholesale.model.GetOrderHistoryParam;
 import com.welrilia.suncoast_wholesale.model.GetProductListParam;
 import com.welrilia.suncoast_wholesale.model.ReorderParam;
 import com.welrilia.suncoast_wholesale.model.SendItemEnquiryParam;
@@ -51,4 +52,6 @@ public interface GetProductListInteractor {
     void addupdateItemRecurringOrder(Activity context, AddUpdateItemRecurringOrderParam addUpdateItemRecurringOrderParam, ProductListPresenter.OnAddUpdateRecurringCartListItems onGetCartListItems);
 
     void unFavoriteItem(FragmentActivity context, DeleteItemFromPantryParam deleteItemFromPantryParam, FavouriteListPresentor.onUnFavorite onComplete, int adapterPosition);
+
+    void getSavedOrders(Activity context, GetOrderHistoryParam getOrderHistoryParam, FavouriteListPresentor.OnSavedOrders onSavedOrders);
 }

@@ -25,6 +25,8 @@ import com.welrilia.suncoast_wholesale.model.GetCartCountResponse;
 import com.welrilia.suncoast_wholesale.model.GetDefaultPantryListModel;
 import com.welrilia.suncoast_wholesale.model.GetFavouriteListParam;
 import com.welrilia.suncoast_wholesale.model.GetFavouriteListResponse;
+import com.welrilia.suncoast_wholesale.model.GetOrderHistoryParam;
+import com.welrilia.suncoast_wholesale.model.GetOrderHistoryResponse;
 import com.welrilia.suncoast_wholesale.model.GetProductListParam;
 import com.welrilia.suncoast_wholesale.model.GetProductListResponse;
 import com.welrilia.suncoast_wholesale.model.ReorderParam;
@@ -39,6 +41,8 @@ import com.welrilia.suncoast_wholesale.presentor.ProductListPresenter;
 import com.welrilia.suncoast_wholesale.utils.DialogUtils;
 import com.welrilia.suncoast_wholesale.utils.PreferenceHandler;
 import com.welrilia.suncoast_wholesale.view.AddProducttoCartResponse;
+
+import java.util.ArrayList;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -631,4 +635,24 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
         });
     }
 
+    /**
+     * An empty answer shows no saved orders. A failure with a response shows the logout popup.
+     */
+    @Override
+    public void getSavedOrders(final Activity context, GetOrderHistoryParam getOrderHistoryParam, final FavouriteListPresentor.OnSavedOrders onSavedOrders) {
+        ApiEndpointInterface apiEndpointInterface = RetroUtils.getHostAdapter(context,"https://api.store.example/v1").create(ApiEndpointInterface.class);
+        apiEndpointInterface.getSavedOrders(getOrderHistoryParam, new Callback<GetOrderHistoryResponse>() {
+            @Override
+            public void success(GetOrderHistoryResponse getOrderHistoryResponse, Response response) {
+                onSavedOrders.onSavedOrders(getOrderHistoryResponse.getResult() != null ? getOrderHistoryResponse.getResult() : new ArrayList<GetOrderHistoryResponse.Result>());
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                if (error.getResponse() != null) {
+                    DialogUtils.showLogoutPopup(context);
+                }
+            }
+        });
+    }
 }

@@ -16,6 +16,7 @@ import com.welrilia.suncoast_wholesale.model.LoginResponse;
 import com.welrilia.suncoast_wholesale.model.SessionTimeOutError;
 import com.welrilia.suncoast_wholesale.presentor.LoginPresentor;
 import com.welrilia.suncoast_wholesale.utils.Constants;
+import com.welrilia.suncoast_wholesale.utils.DialogUtils;
 import com.welrilia.suncoast_wholesale.utils.PreferenceHandler;
 import com.welrilia.suncoast_wholesale.utils.Utilities;
 
@@ -106,17 +107,53 @@ public class LoginInteractorImpl implements LoginInteractor {
     }
 
     @Override
-    public void getAllFeatures(Activity activity, GetCustomerFeature feature, Callback<AllFeaturesResponse> callback) {
-        RetroUtils.getHostAdapter(activity, "https://shop-api.example/api").create(ApiEndpointInterface.class).getAllFeatures(feature, callback);
+    public void getAllFeatures(final Activity activity, GetCustomerFeature feature, final LoginPresentor.OnLoginResponse onLoginResponse) {
+        ApiEndpointInterface endpointInterface = RetroUtils.getHostAdapter(activity, "https://shop-api.example/api").create(ApiEndpointInterface.class);
+        endpointInterface.getAllFeatures(feature, new Callback<AllFeaturesResponse>() {
+            @Override
+            public void success(AllFeaturesResponse allFeaturesResponse, Response response) {
+                if ("200".equals(allFeaturesResponse.getResponseCode())) {
+                    Utilities.getInstance(activity).writeObjectOnSharedPreference("PEOPLE_PREFERENCES", allFeaturesResponse, PreferenceHandler.KEY_FEATURE);
+                    onLoginResponse.onAllFeatures();
+                } else {
+                    onLoginResponse.onFail(allFeaturesResponse.getMessage());
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                fail(activity, error, onLoginResponse);
+            }
+        });
     }
 
     @Override
-    public void getCustomers(Activity activity, boolean children, GetCustomerFeature param, Callback<GetCustomerListResponse> callback) {
+    public void getCustomers(final Activity activity, boolean children, GetCustomerFeature param, final LoginPresentor.OnLoginResponse onLoginResponse) {
         ApiEndpointInterface endpointInterface = RetroUtils.getHostAdapter(activity, "https://shop-api.example/api").create(ApiEndpointInterface.class);
+        Callback<GetCustomerListResponse> callback = new Callback<GetCustomerListResponse>() {
+            @Override
+            public void success(GetCustomerListResponse getCustomerListResponse, Response response) {
+                onLoginResponse.onCustomers(getCustomerListResponse.getResult(), getCustomerListResponse.getMessage());
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                fail(activity, error, onLoginResponse);
+            }
+        };
         if (children) {
             endpointInterface.getChildCustomers(param, callback);
         } else {
             endpointInterface.getSalesRepCustomers(param, callback);
+        }
+    }
+
+    /** An expired session (403) shows the logout popup; any other failure reports server_error. */
+    private void fail(Activity activity, RetrofitError error, LoginPresentor.OnLoginResponse onLoginResponse) {
+        if (error.getResponse() != null && error.getResponse().getStatus() == 403) {
+            DialogUtils.showLogoutPopup(activity);
+        } else {
+            onLoginResponse.onFail(activity.getString(R.string.server_error));
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.welrilia.suncoast_wholesale.presentor;
 
+import com.welrilia.suncoast_wholesale.model.GetOrderHistoryResponse;
+
+import java.util.List;
+
 public interface FavouriteListPresentor {
 
     void getFavouriteList();
@@ -13,5 +17,10 @@ public interface FavouriteListPresentor {
         void onUnFavoriteSuccess(int adapterPosition);
 
         void onUnFavoriteFailure(String message);
+    }
+
+    interface OnSavedOrders {
+
+        void onSavedOrders(List<GetOrderHistoryResponse.Result> savedOrders);
     }
 }

@@ -2,9 +2,17 @@ package com.welrilia.suncoast_wholesale.presentor;
 
 import com.welrilia.suncoast_wholesale.model.GetCustomerFeatureResponse;
 
+import java.util.List;
+
 public interface LoginPresentor {
 
     void login(String userName, String password);
+
+    /** Stores the chosen customer and its features; the view then opens its pantry. */
+    void selectCustomer(Integer customerId);
+
+    /** The signed-in parent's children (children true) or the signed-in rep's customers. */
+    void getCustomers(boolean children);
 
     interface OnLoginResponse {
 
@@ -13,5 +21,10 @@ public interface LoginPresentor {
         void onFail(String message);
 
         void onSuceess(GetCustomerFeatureResponse response);
+
+        /** The app-wide features are stored under KEY_FEATURE. */
+        void onAllFeatures();
+
+        void onCustomers(List<GetCustomerFeatureResponse.CustomerDetail> customers, String message);
     }
 }
