@@ -70,7 +70,7 @@ public class CheckoutTest extends AppTestBase {
         MainActivity main = openCart();
         addSuggestions(main, 0, 1);
         waitFor(() -> rows(main).size() == 2 && text(main, R.id.txtTotal).equals("Total: $24.70"));
-        setQuantity(rows(main).get(0), "4");
+        setQuantity(rows(main).stream().filter(row -> ProductsTest.shows(row, "Full Cream Milk")).findFirst().get(), "4");
         waitFor(() -> text(main, R.id.txtTotal).equals("Total: $34.30"));
         shadowOf(click(main.findViewById(R.id.txtAddress))).clickOnItem(1);
         main.findViewById(R.id.btnPlaceOrder).performClick();
