@@ -14,7 +14,8 @@ import com.welrilia.suncoast_wholesale.activities.MainActivity;
 
 /**
  * Base of the app's fragments. Subclasses build their view in setContentView; the top-bar helpers
- * and fragment swapping are delegated to the hosting activity.
+ * and fragment swapping are delegated to the activity the fragment was attached to, which it keeps
+ * after it is replaced.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -34,14 +35,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void setSearchBarTop() {
-        if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).setSearchBarTop();
+        if (attachedActivity instanceof MainActivity) {
+            ((MainActivity) attachedActivity).setSearchBarTop();
         }
     }
 
     public void hideBarcodeIcon() {
-        if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).hideBarCodeIcon();
+        if (attachedActivity instanceof MainActivity) {
+            ((MainActivity) attachedActivity).hideBarCodeIcon();
         }
     }
 
@@ -54,12 +55,11 @@ public abstract class BaseFragment extends Fragment {
      * they are on screen.
      */
     protected void showHistoryTabs(boolean show) {
-        getActivity().findViewById(R.id.simpleTabLayout).setVisibility(show ? View.VISIBLE : View.GONE);
+        attachedActivity.findViewById(R.id.simpleTabLayout).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**
-     * Pops this screen through the activity's back stack; it keeps working after this fragment
-     * was replaced, through the activity it was attached to.
+     * Pops this screen through the activity's back stack.
      */
     public void onBackPress(int containerId) {
         if (attachedActivity instanceof BaseActionBarActivityClass) {
