@@ -86,7 +86,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailView
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String text = price.getText().toString().trim();
-                        mPresentor.addSpecialPrice(line.getProductID(), text.matches("\\d+\\.?\\d*|\\.\\d+") ? Double.valueOf(text) : 0d);
+                        mPresentor.addSpecialPrice(line.getProductID(), Utilities.parsePrice(text));
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)

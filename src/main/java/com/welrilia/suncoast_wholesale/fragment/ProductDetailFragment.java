@@ -16,6 +16,7 @@ import com.welrilia.suncoast_wholesale.model.GetProductDetailResponse;
 import com.welrilia.suncoast_wholesale.model.GetProductListResponse;
 import com.welrilia.suncoast_wholesale.utils.Constants;
 import com.welrilia.suncoast_wholesale.utils.PreferenceHandler;
+import com.welrilia.suncoast_wholesale.utils.Utilities;
 import com.welrilia.suncoast_wholesale.view.SalesRepProductDetailView;
 
 import java.util.Locale;
@@ -88,7 +89,7 @@ public class ProductDetailFragment extends BaseProductListFragment implements Sa
                         if (fieldId == R.id.etItemInfo) {
                             mPresenter.sendItemEnquiry(mProductId, text);
                         } else {
-                            mDetailPresenter.addSpecialPrice(mProductId, text.matches("\\d+\\.?\\d*|\\.\\d+") ? Double.valueOf(text) : 0);
+                            mDetailPresenter.addSpecialPrice(mProductId, Utilities.parsePrice(text));
                         }
                     }
                 })

@@ -171,4 +171,12 @@ public class Utilities {
         }
         return new BigDecimal(Float.toString(value)).setScale(2, RoundingMode.HALF_UP).floatValue();
     }
+
+    /**
+     * A typed price: 0 when the text is empty or not a number, which the server answers as not a
+     * valid price.
+     */
+    public static double parsePrice(String text) {
+        return text.matches("\\d+\\.?\\d*|\\.\\d+") ? Double.valueOf(text) : 0;
+    }
 }
