@@ -278,6 +278,8 @@ public class MainScreenTest extends AppTestBase {
         waitFor(() -> screen(rep) instanceof PdfViewFragment);
         rep.onBackPressed();
         waitFor(() -> screen(rep) instanceof ProfileFragment);
+        rep.onBackPressed();
+        waitFor(() -> screen(rep) instanceof SalesRepCustomerFragment);
     }
 
     @Test

@@ -1770,8 +1770,10 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
             hideTitleFilter();
             showHeaderView();
             showTabBar();
-        } else {
-            // The customer lists go on to the rules below, so a rep at his root is asked to exit.
+        }
+        // Profile and the customer lists go on to the rules below, so a rep at his root is asked
+        // to exit and a rep on Profile returns to it.
+        if (fragment != null) {
             if (fragment != null && ((fragment instanceof SalesRepCustomerFragment) || (fragment instanceof ChildCustomerFragment))) {
                 hideSearchBarTop();
                 hideSecondaryTab();
