@@ -15,11 +15,18 @@ import com.welrilia.suncoast_wholesale.activities.MainActivity;
 import com.welrilia.suncoast_wholesale.fragment.HeaderFragment;
 import com.welrilia.suncoast_wholesale.utils.PreferenceHandler;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import backend.ShopBackend;
@@ -41,6 +48,38 @@ public abstract class AppTestBase {
     public static void stopBackend() {
         backend.stop();
         System.clearProperty("shop.backend");
+    }
+
+    /** Points the app at a port where nothing listens: each call fails without a response. */
+    protected static void goOffline() {
+        try (ServerSocket free = new ServerSocket(0)) {
+            System.setProperty("shop.backend", "http://127.0.0.1:" + free.getLocalPort());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static HttpServer failing;
+
+    /** Points the app at a server that answers every call with HTTP 500 and a JSON message. */
+    protected static void serverFails() throws IOException {
+        failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", ex -> {
+            byte[] body = "{\"Message\":\"Internal server error\",\"ResponseCode\":\"500\"}".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+            ex.sendResponseHeaders(500, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        failing.start();
+        System.setProperty("shop.backend", "http://127.0.0.1:" + failing.getAddress().getPort());
+    }
+
+    @After
+    public void goOnline() {
+        if (failing != null) failing.stop(0);
+        failing = null;
+        System.setProperty("shop.backend", backend.baseUrl());
     }
 
     /** Runs the main looper until the condition holds: server replies arrive from Retrofit's threads. */

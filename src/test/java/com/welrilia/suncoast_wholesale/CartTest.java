@@ -220,7 +220,16 @@ public class CartTest extends AppTestBase {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(checkout.isFinishing());
         fillCard(checkout);
+        assertEquals("Your card was declined.", CheckoutTest.alertOnPay(checkout));
+        CheckoutTest.ok();
+        assertEquals("Pay", text(checkout, R.id.payButton));
+        fillCard(checkout);
         TestPayments.setPaid(true);
+        goOffline();
+        assertEquals(checkout.getString(R.string.server_error), CheckoutTest.alertOnPay(checkout));
+        CheckoutTest.ok();
+        goOnline();
+        fillCard(checkout);
         checkout.findViewById(R.id.payButton).performClick();
         waitFor(checkout::isFinishing);
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest extends AppTestBase {
@@ -59,9 +59,19 @@ public class CheckoutTest extends AppTestBase {
         return new String[]{text(checkout, R.id.saaviFee), text(checkout, R.id.paymentGateWay), text(checkout, R.id.totalStripefees)};
     }
 
-    private static String alertOnPay(CheckoutActivity checkout) {
+    /** Taps Pay and waits for the alert it ends in; returns its message. */
+    static String alertOnPay(CheckoutActivity checkout) {
+        Dialog before = ShadowDialog.getLatestDialog();
         checkout.findViewById(R.id.payButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Presses OK on the alert shown last. */
+    static void ok() {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
     }
 
     @Test
@@ -79,6 +89,12 @@ public class CheckoutTest extends AppTestBase {
 
         CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
         TestPayments.setPaid(true);
+        apply(checkout, "4242424242424242");
+        goOffline();
+        assertEquals(checkout.getString(R.string.server_error), alertOnPay(checkout));
+        ok();
+        assertEquals("Apply", text(checkout, R.id.payButton));
+        goOnline();
         assertArrayEquals(new String[]{"Platform Fee: $1.72", "Payment Charges: $0.93", "Total: $36.94"}, apply(checkout, "4242424242424242"));
         checkout.findViewById(R.id.payButton).performClick();
         waitFor(checkout::isFinishing);
@@ -118,14 +134,18 @@ public class CheckoutTest extends AppTestBase {
         assertEquals("Please enter expiry date", alertOnPay(checkout));
         card.getExpiryDateEditText$payments_core_release().setText("12/30");
         assertEquals("Please enter cvc", alertOnPay(checkout));
+        card.getCvcEditText$payments_core_release().setText("123");
+        card.getExpiryDateEditText$payments_core_release().setText("13/30");
+        checkout.findViewById(R.id.payButton).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void declinedCardShowsNoFeesAndPlacesNothing() {
         CheckoutActivity checkout = checkout(40, false, 2.5f);
         fillCard(checkout);
-        checkout.findViewById(R.id.payButton).performClick();
-        waitFor(() -> ShadowLog.getLogsForTag("Check").stream().anyMatch(log -> "Your card was declined.".equals(log.msg)));
+        assertEquals("Your card was declined.", alertOnPay(checkout));
+        ok();
         assertEquals("Apply", text(checkout, R.id.payButton));
         assertEquals(View.GONE, checkout.findViewById(R.id.totalStripefees).getVisibility());
         assertFalse(checkout.isFinishing());

@@ -80,6 +80,7 @@ public class LoginTest extends AppTestBase {
         assertTrue(screen(main) instanceof PantryListFragment);
         assertEquals(101, PreferenceHandler.readInteger(ctx, PreferenceHandler.CUSTOMER_ID, 0));
         assertTrue(PreferenceHandler.readBoolean(ctx, "IS_LOGIN", false));
+        assertEquals("", PreferenceHandler.readString(ctx, "PASSWORD", ""));
         assertFalse(PreferenceHandler.readBoolean(ctx, "IS_PARENT", true));
         assertEquals("false", PreferenceHandler.readString(ctx, "IS_PARENT_WITHOUT_CHILD", ""));
         GetCustomerFeatureResponse f = (GetCustomerFeatureResponse) stored(PreferenceHandler.KEY_CUSTOMER_FAETURE);

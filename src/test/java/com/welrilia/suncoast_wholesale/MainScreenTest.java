@@ -117,6 +117,10 @@ public class MainScreenTest extends AppTestBase {
         waitFor(() -> screen(main) instanceof ProfileFragment);
         tabs.getTabAt(0).select();
         waitFor(() -> screen(main) instanceof PantryListFragment);
+
+        backend.state().getAsJsonObject("allFeatures").addProperty("ShowAccount", false);
+        MainActivity noAccount = customer();
+        assertFalse(((TabLayout) noAccount.findViewById(R.id.tabLayout)).getTabAt(4).view.isClickable());
     }
 
     @Test
@@ -193,9 +197,20 @@ public class MainScreenTest extends AppTestBase {
         backend.state().getAsJsonArray("favouriteLists").remove(0);
         backend.state().getAsJsonArray("favouriteLists").remove(0);
         Dialog before = ShadowDialog.getLatestDialog();
+        goOffline();
         main.findViewById(R.id.txtTitle).performClick();
-        Dialog d = newDialog(before);
+        goOnline();
+        Dialog[] shown = new Dialog[1];
+        waitFor(() -> {
+            if ((shown[0] = ShadowDialog.getLatestDialog()) != before && shown[0].isShowing()) return true;
+            main.findViewById(R.id.txtTitle).performClick(); // ignored while the first request is pending
+            return false;
+        });
+        Dialog d = shown[0];
         assertEquals(main.getString(R.string.txt_create_fav), ((TextView) d.findViewById(R.id.alertMsg)).getText().toString());
+        d.findViewById(R.id.btnOk).performClick();
+        waitFor(() -> !d.isShowing());
+        assertTrue(screen(main) instanceof PantryListFragment);
     }
 
     @Test

@@ -116,6 +116,23 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
+    public void j24_historyWithoutAConnectionShowsServerError() {
+        MainActivity main = signIn("customer", "secret1");
+        goOffline();
+        openTab(main, "Order History");
+        waitFor(() -> screen(main).findViewById(R.id.txtNoData).getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.server_error), text(screen(main), R.id.txtNoData));
+        goOnline();
+        MainActivity rep = signIn("rep", "secret3");
+        row(rep, R.id.rvCustomerList, 0).performClick();
+        waitFor(() -> screen(rep) != null && screen(rep).findViewById(R.id.rvCustomerList) == null);
+        goOffline();
+        openTab(rep, "Order History");
+        waitFor(() -> screen(rep).findViewById(R.id.txtNoData).getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.server_error), text(screen(rep), R.id.txtNoData));
+    }
+
+    @Test
     public void j25_reorderFillsCartAndBadge() {
         MainActivity main = signIn("customer", "secret1");
         openOrder(main, 0).findViewById(R.id.btnReorder).performClick();
@@ -199,6 +216,26 @@ public class OrdersTest extends AppTestBase {
         row(main, R.id.rvNotifyList, 0).findViewById(R.id.imgDelete).performClick();
         waitFor(() -> notification(1) == null && rows(main) == 1);
         assertEquals("New specials", text(row(main, R.id.rvNotifyList, 0), R.id.txtTitle));
+    }
+
+    @Test
+    public void j28_withoutAConnectionEachCallShowsServerError() {
+        MainActivity main = signIn("customer", "secret1");
+        openNotifications(main);
+        String error = main.getString(R.string.server_error);
+        goOffline();
+        row(main, R.id.rvNotifyList, 0).performClick();
+        waitToast(error);
+        ShadowToast.reset();
+        row(main, R.id.rvNotifyList, 0).findViewById(R.id.imgDelete).performClick();
+        waitToast(error);
+        screen(main).findViewById(R.id.linkBtn).performClick();
+        waitFor(() -> screen(main).findViewById(R.id.noNotifyList).getVisibility() == View.VISIBLE);
+        assertEquals(error, text(screen(main), R.id.noNotifyList));
+        View linked = screen(main);
+        ((ListView) main.findViewById(R.id.frag_side_menu_listView)).performItemClick(null, 5, 5);
+        waitFor(() -> screen(main) != linked && screen(main).findViewById(R.id.noNotifyList).getVisibility() == View.VISIBLE);
+        assertEquals(error, text(screen(main), R.id.noNotifyList));
     }
 
     @Test

@@ -113,6 +113,9 @@ public class ProductsTest extends AppTestBase {
         row(pantry, "Tasty Cheese Block 1kg").findViewById(R.id.imgDelete).performClick();
         waitFor(() -> !has(pantry(), 3));
         waitFor(() -> items(pantry) == 4);
+        removeProduct(1);
+        row(pantry, "Full Cream Milk 2L").findViewById(R.id.btnAddToCart).performClick();
+        toast("Product not found.");
     }
 
     @Test
@@ -130,6 +133,12 @@ public class ProductsTest extends AppTestBase {
         shadowOf(alert(options)).clickOnItem(1);
         toast("Cart Updated");
         assertEquals(1, db("recurringOrders").size());
+        goOffline();
+        Dialog updated = last();
+        row(rv, "Full Cream Milk 2L").performLongClick();
+        shadowOf(alert(updated)).clickOnItem(1);
+        toast(main.getString(R.string.server_error));
+        goOnline();
 
         assertTrue(menu(main).findItem(R.id.copyPantry).isVisible());
         Dialog last = last();
@@ -191,6 +200,12 @@ public class ProductsTest extends AppTestBase {
         chooseList(last, "Breakfast");
         toast(main.getString(R.string.added_successfully));
         assertTrue(has(list(1), 10));
+        goOffline();
+        row(specials, "Jasmine Rice 10kg").findViewById(R.id.btnAddToCart).performClick();
+        toast(main.getString(R.string.server_error));
+        ShadowToast.reset();
+        row(specials, "Espresso Beans 1kg").findViewById(R.id.addToFavBtn).performClick();
+        toast(main.getString(R.string.server_error));
     }
 
     @Test
@@ -237,6 +252,12 @@ public class ProductsTest extends AppTestBase {
         toast(main.getString(R.string.txt_update_cart));
         waitFor(() -> badged(main) && inCart(4));
         Dialog last = last();
+        goOffline();
+        row(saved, "Saved order 5009").performClick();
+        shadowOf(alert(last)).clickOnItem(1);
+        toast(main.getString(R.string.server_error));
+        goOnline();
+        last = last();
         row(saved, "Saved order 5009").performClick();
         shadowOf(alert(last)).clickOnItem(1);
         toast("Saved order Weekly staples deleted.");
@@ -260,6 +281,9 @@ public class ProductsTest extends AppTestBase {
         waitFor(() -> shows(detail.getView(), "Cart: 1 items, $3.20") && badged(main));
         assertEquals(db("carts").get(0).getAsJsonObject().get("CartID").getAsInt(),
                 PreferenceHandler.readInteger(main, Constants.KEY_CART_ID, 0));
+        removeProduct(1);
+        detail.getView().findViewById(R.id.btnAddToCart).performClick();
+        toast("Product not found.");
     }
 
     @Test
@@ -284,6 +308,12 @@ public class ProductsTest extends AppTestBase {
         price.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         toast("Special price of $2.50 set for Full Cream Milk 2L for Bayside Cafe.");
         waitFor(() -> shows(detail.getView(), "$2.50"));
+        goOffline();
+        button.performClick();
+        price = alert(price);
+        ((EditText) price.findViewById(R.id.etEnterPrice)).setText("2.4");
+        price.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        toast(main.getString(R.string.server_error));
     }
 
     @Test
@@ -297,6 +327,12 @@ public class ProductsTest extends AppTestBase {
         enquiry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         toast("Thank you, your enquiry about Jasmine Rice 10kg has been sent.");
         assertEquals(1, db("enquiries").size());
+        goOffline();
+        detail.getView().findViewById(R.id.btnSend).performClick();
+        enquiry = alert(enquiry);
+        ((EditText) enquiry.findViewById(R.id.etItemInfo)).setText("And the 5kg bag?");
+        enquiry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        toast(main.getString(R.string.server_error));
     }
 
     static boolean has(JsonArray a, int id) {
@@ -313,6 +349,11 @@ public class ProductsTest extends AppTestBase {
 
     static JsonArray db(String name) {
         return backend.state().getAsJsonArray(name);
+    }
+
+    static void removeProduct(int id) {
+        for (int i = 0; i < db("products").size(); i++)
+            if (db("products").get(i).getAsJsonObject().get("ProductID").getAsInt() == id) db("products").remove(i);
     }
 
     static Dialog last() {

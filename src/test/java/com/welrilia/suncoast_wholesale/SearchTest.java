@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import scanner.BarcodeScanner;
 
@@ -55,7 +56,7 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
-    public void j17_searchButtonNoMatchAndSearchView() {
+    public void j17_searchButtonNoMatchAndSearchView() throws Exception {
         MainActivity main = customer();
         main.mSearchViewOnScreen.performClick();
         SearchViewFragment search = open(main, SearchViewFragment.class);
@@ -68,6 +69,12 @@ public class SearchTest extends AppTestBase {
         TextView none = search.getView().findViewById(R.id.txtNoProduct);
         waitFor(() -> none.getVisibility() == View.VISIBLE);
         assertEquals("No products found.", none.getText().toString());
+        serverFails();
+        field.setText("rice");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> none.getText().toString().equals(main.getString(R.string.server_error)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        goOnline();
 
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
         open(main, FavouriteList.class);

@@ -1042,17 +1042,17 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
             @Override
             public void failure(RetrofitError error) {
 
-                // Only failures that carry an HTTP response are handled. If the body converts to
+                // Only an expired session (401 or 403) is handled. If the body converts to
                 // SessionTimeOutError, the logout popup is shown. A body that does not convert
-                // throws and is only logged. Failures without a response show nothing.
-                if (error.getResponse() != null) {
+                // throws and is only logged. Other failures show nothing.
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(MainActivity.this);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (error.getResponse() != null) {
+                } else if (DialogUtils.isSessionExpired(error)) {
                     try {
                         error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(MainActivity.this);
@@ -1330,7 +1330,7 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
 
     /**
      * Called from the title click. isgetFavoriteList is set before the call so repeat taps are
-     * ignored, and a successful response clears it.
+     * ignored, and any answer or failure clears it.
      */
     private void getFavourriteList() {
 
@@ -1360,9 +1360,9 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
                     isgetFavoriteList = false;
                     AllFeaturesResponse allFeaturesResponse = (AllFeaturesResponse) Utilities.getInstance(MainActivity.this).readObjectFromSharedPreference("PEOPLE_PREFERENCES", PreferenceHandler.KEY_FEATURE);
                     if (allFeaturesResponse.getResult().getNonFoodVersion()) {
-                        showDialog(MainActivity.this.getString(R.string.app_name), MainActivity.this.getString(R.string.txt_create_fav2));
+                        showDialog2(MainActivity.this.getString(R.string.app_name), MainActivity.this.getString(R.string.txt_create_fav2));
                     } else {
-                        showDialog(MainActivity.this.getString(R.string.app_name), MainActivity.this.getString(R.string.txt_create_fav));
+                        showDialog2(MainActivity.this.getString(R.string.app_name), MainActivity.this.getString(R.string.txt_create_fav));
                     }
 
                 }
@@ -1371,14 +1371,15 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
 
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse() != null) {
+                isgetFavoriteList = false;
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(MainActivity.this);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (error.getResponse() != null) {
+                } else if (DialogUtils.isSessionExpired(error)) {
                     try {
                         error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(MainActivity.this);
@@ -3055,7 +3056,7 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
 
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (message == getString(R.string.guestusercheck)) {
+        if (message.equals(getString(R.string.guestusercheck))) {
             dialog.setContentView(R.layout.dialog_help);
         } else {
             dialog.setContentView(R.layout.dialog_single_button_confirmation);
@@ -3109,7 +3110,7 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        if (message == getString(R.string.guestusercheck)) {
+        if (message.equals(getString(R.string.guestusercheck))) {
             dialog.setContentView(R.layout.dialog_help);
         } else {
             dialog.setContentView(R.layout.dialog_single_button_confirmation);

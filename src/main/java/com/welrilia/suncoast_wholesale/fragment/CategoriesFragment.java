@@ -165,7 +165,7 @@ public class CategoriesFragment extends BaseFragment {
 
         @Override
         public void failure(RetrofitError error) {
-            if (error.getResponse() != null && getActivity() != null) {
+            if (DialogUtils.isSessionExpired(error) && getActivity() != null) {
                 DialogUtils.showLogoutPopup(getActivity());
             }
         }

@@ -62,7 +62,7 @@ public class InvoicesFragment extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     DialogUtils.showLogoutPopup(getActivity());
                 } else {
                     mNoData.setText(R.string.server_error);

@@ -72,7 +72,7 @@ public class PdfViewFragment extends BaseFragment {
                             return;
                         }
                         mProgress.setVisibility(View.GONE);
-                        if (error.getResponse() != null) {
+                        if (DialogUtils.isSessionExpired(error)) {
                             DialogUtils.showLogoutPopup(getActivity());
                         }
                     }

@@ -234,7 +234,7 @@ public class TabBarFragment extends BaseFragment {
     }
     /**
      * Creates the five tabs once, installs the selection listener and sets the initial
-     * clickability of tabs 1 and 3. The feature responses are read from shared preferences here,
+     * clickability of tabs 1, 3 and 4. The feature responses are read from shared preferences here,
      * so later changes to them show only after setTabView2 runs.
      */
     private void initializeViews() {
@@ -478,8 +478,8 @@ public class TabBarFragment extends BaseFragment {
                 }
             }
         });
-        // This sets the initial clickability of tab 3. Tab 1 follows below. Tab 4 is not set here,
-        // only in setTabView2.
+        // This sets the initial clickability of tab 3. Tabs 1 and 4 follow below, by the same rules
+        // as in setTabView2.
         if (value != null && (!value.getResult().getCustomerFeatures().isOrderHistory() && !value.getResult().getCustomerFeatures().isInvoice() && !value.getResult().getCustomerFeatures().isOrderTracking())) {
             tabLayout.getTabAt(3).view.setClickable(false);
         } else {
@@ -491,6 +491,11 @@ public class TabBarFragment extends BaseFragment {
             tabLayout.getTabAt(1).view.setClickable(false);
         } else {
             tabLayout.getTabAt(1).view.setClickable(true);
+        }
+        if (allFeaturesResponse != null && !allFeaturesResponse.getResult().getShowAccount()) {
+            tabLayout.getTabAt(4).view.setClickable(false);
+        } else {
+            tabLayout.getTabAt(4).view.setClickable(true);
         }
 
     }

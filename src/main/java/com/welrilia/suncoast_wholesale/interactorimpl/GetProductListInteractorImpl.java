@@ -76,24 +76,22 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
 
             @Override
             public void failure(RetrofitError error) {
-                // Any failure that carries an HTTP response is handled as a possible session
-                // timeout and shows the logout popup instead of reporting a failure to the
-                // presenter. Only failures with no response at all, such as a lost connection,
-                // reach onFail with the server_error text.
-                if (error.getResponse() != null) {
+                // An expired session (401 or 403) shows the logout popup instead of reporting a
+                // failure to the presenter. Any other failure, with or without a response, reaches
+                // onFail with the server_error text.
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         // The parsed body is not read; the conversion only gates the logout popup.
                         // If the error body cannot be converted to SessionTimeOutError, getBodyAs
-                        // throws, the popup is skipped and the presenter gets no callback for this
-                        // request.
+                        // throws, the popup is skipped and the presenter gets onFail instead.
                         SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        onComplete.onFail(context.getString(R.string.server_error));
                     }
                 }
-                else if (error.getResponse()!=null) {
+                else if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
@@ -128,21 +126,21 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
                 }
             }
 
-            // A failure with a response shows the logout popup and does not call onFilterFail.
-            // Only a failure with no response ends in onFilterFail.
+            // An expired session shows the logout popup and does not call onFilterFail. Any other
+            // failure ends in onFilterFail.
             @Override
             public void failure(RetrofitError error) {
 
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        onComplete.onFilterFail();
                     }
                 }
-                else if (error.getResponse()!=null) {
+                else if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
@@ -176,13 +174,13 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
 
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        onComplete.onFail(context.getString(R.string.server_error));
                     }
                 }
                 else
@@ -200,22 +198,25 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
             @Override
             public void success(AddProducttoCartResponse addProducttoCartResponse, Response response) {
                 // This is a substring test on the server message, so any message that contains
-                // "Success" counts as added. Any other message, including a failure message,
-                // produces no callback at all.
-                if (addProducttoCartResponse.getMessage().contains("Success")){
+                // "Success" counts as added. Any other message goes to onFail; a missing one as
+                // server_error.
+                String message = addProducttoCartResponse.getMessage();
+                if (message != null && message.contains("Success")){
                     onComplete.onSuccessfullyAdded();
+                } else {
+                    onComplete.onFail(message != null ? message : context.getString(R.string.server_error));
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        onComplete.onFail(context.getString(R.string.server_error));
                     }
                 }
                 else
@@ -246,13 +247,13 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
 
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        onComplete.onFail(context.getString(R.string.server_error));
                     }
                 }
                 else
@@ -282,16 +283,16 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
 
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        onComplete.onFail(context.getString(R.string.server_error));
                     }
                 }
-                else if (error.getResponse()!=null) {
+                else if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
@@ -326,16 +327,16 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
 
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        onComplete.onFail(context.getString(R.string.server_error));
                     }
                 }
-                else if (error.getResponse()!=null) {
+                else if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
@@ -368,10 +369,10 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
             }
 
             // This failure handler never calls onCartCountCompleted, so a failed count request
-            // leaves the caller with no callback on any path.
+            // leaves the shown count as it was.
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
@@ -380,7 +381,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
 
                     }
                 }
-                else if (error.getResponse()!=null) {
+                else if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
@@ -410,17 +411,17 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
 
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        onSetPantryItemsSortOrder.onPantrySortingFail(context.getString(R.string.server_error));
                     }
                 }
                 else {
-                    // When there is no response at all, the caller gets the local server_error
+                    // For any failure but an expired session, the caller gets the local server_error
                     // string instead of a server message.
                     onSetPantryItemsSortOrder.onPantrySortingFail(context.getString(R.string.server_error));
                 }
@@ -441,18 +442,19 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
                 }
             }
 
-            // Only failures with an HTTP response are handled here. When no response arrived,
-            // onDeleteSavedOrderCompleted is never called.
+            // An expired session shows the logout popup; any other failure reports server_error.
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        onDeleteSavedOrderCompleted.onDeleteSavedOrderFail(context.getString(R.string.server_error));
                     }
+                } else {
+                    onDeleteSavedOrderCompleted.onDeleteSavedOrderFail(context.getString(R.string.server_error));
                 }
             }
         });
@@ -471,18 +473,20 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
                 }
             }
 
-            // As in deleteSavedOrder, a failure with no response produces no callback to
-            // onSendEnquiryCompleted.
+            // As in deleteSavedOrder, any failure other than an expired session reports
+            // server_error to onSendEnquiryCompleted.
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        onSendEnquiryCompleted.onSendEnquiryFail(context.getString(R.string.server_error));
                     }
+                } else {
+                    onSendEnquiryCompleted.onSendEnquiryFail(context.getString(R.string.server_error));
                 }
             }
         });
@@ -505,13 +509,13 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
 
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        onAmendSavedOrderSuccessfully.onAmendSavedOrderFail(context.getString(R.string.server_error));
                     }
                 }
                 else {
@@ -541,13 +545,13 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
 
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        onComplete.onFail(context.getString(R.string.server_error));
                     }
                 }
                 else {
@@ -578,17 +582,19 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
                 }
             }
 
-            // A failure with no response produces no callback to onGetCartListItems.
+            // A failure other than an expired session reports server_error to onGetCartListItems.
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        onGetCartListItems.onAddUpdateFail(context.getString(R.string.server_error));
                     }
+                } else {
+                    onGetCartListItems.onAddUpdateFail(context.getString(R.string.server_error));
                 }
             }
         });
@@ -617,17 +623,17 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
 
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        onComplete.onUnFavoriteFailure(context.getString(R.string.server_error));
                     }
                 }
                 else {
-                    // A failure with no response is reported as onUnFavoriteFailure using the
+                    // Any failure but an expired session is reported as onUnFavoriteFailure using the
                     // local server_error text.
                     onComplete.onUnFavoriteFailure(context.getString(R.string.server_error));
                 }
@@ -636,7 +642,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
     }
 
     /**
-     * An empty answer shows no saved orders. A failure with a response shows the logout popup.
+     * An empty answer shows no saved orders. An expired session shows the logout popup.
      */
     @Override
     public void getSavedOrders(final Activity context, GetOrderHistoryParam getOrderHistoryParam, final FavouriteListPresentor.OnSavedOrders onSavedOrders) {
@@ -649,7 +655,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
 
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     DialogUtils.showLogoutPopup(context);
                 }
             }

@@ -39,12 +39,13 @@ public class LatestSpecialInteractorImpl implements LatestSpecialInteractor{
 
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse()!=null){
+                if (DialogUtils.isSessionExpired(error)){
                     try {
                         SessionTimeOutError sessionTimeOutError=(SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     }catch (Exception e){
                         e.printStackTrace();
+                        latestSpecialResponse.getLatestSpecialFail(error.getMessage());
                     }
                 }else {
                     latestSpecialResponse.getLatestSpecialFail(error.getMessage());
@@ -61,20 +62,26 @@ public class LatestSpecialInteractorImpl implements LatestSpecialInteractor{
         apiEndpointInterface.addToCart(addProductToCartParam, new Callback<AddProducttoCartResponse>() {
             @Override
             public void success(AddProducttoCartResponse addProducttoCartResponse, Response response) {
-                if (addProducttoCartResponse.getMessage().contains("Success")){
+                String message = addProducttoCartResponse.getMessage();
+                if (message != null && message.contains("Success")){
                     onCompleteProductSuccessfully.onSuccessfullyAdded();
+                }else {
+                    onCompleteProductSuccessfully.onFail(message != null ? message : activity.getString(R.string.server_error));
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse()!=null){
+                if (DialogUtils.isSessionExpired(error)){
                     try {
                         SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     }catch (Exception e){
                         e.printStackTrace();
+                        onCompleteProductSuccessfully.onFail(activity.getString(R.string.server_error));
                     }
+                }else {
+                    onCompleteProductSuccessfully.onFail(activity.getString(R.string.server_error));
                 }
             }
         });
@@ -98,13 +105,16 @@ public class LatestSpecialInteractorImpl implements LatestSpecialInteractor{
 
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse()!=null){
+                if (DialogUtils.isSessionExpired(error)){
                     try {
                         SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     }catch (Exception e){
                         e.printStackTrace();
+                        onCompleteProductSuccessfully.onFail(activity.getString(R.string.server_error));
                     }
+                }else {
+                    onCompleteProductSuccessfully.onFail(activity.getString(R.string.server_error));
                 }
             }
         });
@@ -127,12 +137,13 @@ public class LatestSpecialInteractorImpl implements LatestSpecialInteractor{
 
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse()!=null){
+                if (DialogUtils.isSessionExpired(error)){
                     try {
                         SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     }catch (Exception e){
                         e.printStackTrace();
+                        onCompleteProductSuccessfully.onFail(activity.getString(R.string.server_error));
                     }
                 }else {
                     onCompleteProductSuccessfully.onFail(activity.getString(R.string.server_error));
@@ -157,7 +168,7 @@ public class LatestSpecialInteractorImpl implements LatestSpecialInteractor{
 
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse()!=null){
+                if (DialogUtils.isSessionExpired(error)){
                     try {
                         SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);

@@ -39,7 +39,6 @@ public class LoginInteractorImpl implements LoginInteractor {
                     PreferenceHandler.writeInteger(activity, "USER_ID", Integer.parseInt(loginResponse.getUserID()));
                     PreferenceHandler.writeString(activity, PreferenceHandler.UID, loginResponse.getUserID());
                     PreferenceHandler.writeString(activity, "USER_EMAIL", loginParam.getUserName());
-                    PreferenceHandler.writeString(activity, "PASSWORD", loginParam.getPassword());
                     PreferenceHandler.writeString(activity, "USER_NAME", loginResponse.getName());
                     PreferenceHandler.writeString(activity, PreferenceHandler.USER_TYPE, loginResponse.getRole());
                     PreferenceHandler.writeString(activity, PreferenceHandler.APP_VERSION, loginResponse.getAndroidVersion());
@@ -148,9 +147,9 @@ public class LoginInteractorImpl implements LoginInteractor {
         }
     }
 
-    /** An expired session (403) shows the logout popup; any other failure reports server_error. */
+    /** An expired session (401 or 403) shows the logout popup; any other failure reports server_error. */
     private void fail(Activity activity, RetrofitError error, LoginPresentor.OnLoginResponse onLoginResponse) {
-        if (error.getResponse() != null && error.getResponse().getStatus() == 403) {
+        if (DialogUtils.isSessionExpired(error)) {
             DialogUtils.showLogoutPopup(activity);
         } else {
             onLoginResponse.onFail(activity.getString(R.string.server_error));

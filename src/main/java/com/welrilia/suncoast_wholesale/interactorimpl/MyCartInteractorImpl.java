@@ -37,7 +37,7 @@ import retrofit.client.Response;
 
 /**
  * The cart's calls. A ResponseCode other than "200" goes to the fail callback with the server's
- * message; an HTTP error is an expired session (logout popup), no response gives server_error.
+ * message; a 401 or 403 is an expired session (logout popup), any other failure gives server_error.
  */
 public class MyCartInteractorImpl implements MyCartInteractor {
 
@@ -56,12 +56,13 @@ public class MyCartInteractorImpl implements MyCartInteractor {
 
         @Override
         public void failure(RetrofitError error) {
-            if (error.getResponse() != null) {
+            if (DialogUtils.isSessionExpired(error)) {
                 try {
                     error.getBodyAs(SessionTimeOutError.class);
                     DialogUtils.showLogoutPopup(activity);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFail.onFail(activity.getString(R.string.server_error));
                 }
             } else {
                 onFail.onFail(activity.getString(R.string.server_error));

@@ -2,6 +2,7 @@ package com.welrilia.suncoast_wholesale.interactorimpl;
 
 import android.app.Activity;
 
+import com.welrilia.suncoast_wholesale.R;
 import com.welrilia.suncoast_wholesale.api.ApiEndpointInterface;
 import com.welrilia.suncoast_wholesale.api.RetroUtils;
 import com.welrilia.suncoast_wholesale.interactor.NotificationInteractor;
@@ -47,18 +48,21 @@ public class NotificationInteractorImpl implements NotificationInteractor {
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
-                        // Only errors carrying an HTTP response get past this check. A network
-                        // failure without one leaves onComplete uncalled.
-                        if (retrofitError.getResponse() != null) {
+                        // Only an expired session (401 or 403) gets past this check. Any other
+                        // failure reaches onFail with the server_error text.
+                        if (DialogUtils.isSessionExpired(retrofitError)) {
                             try {
                                 // The body is converted before the popup is shown. If it does not
                                 // parse as SessionTimeOutError, the exception skips the popup and
-                                // is only printed.
+                                // onFail gets the server_error text.
                                 SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
                                 DialogUtils.showLogoutPopup(activity);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onComplete.onFail(activity.getString(R.string.server_error));
                             }
+                        } else {
+                            onComplete.onFail(activity.getString(R.string.server_error));
                         }
                     }
                 });
@@ -90,13 +94,16 @@ public class NotificationInteractorImpl implements NotificationInteractor {
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
-                        if (retrofitError.getResponse() != null) {
+                        if (DialogUtils.isSessionExpired(retrofitError)) {
                             try {
                                 SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
                                 DialogUtils.showLogoutPopup(activity);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onComplete.onFail(activity.getString(R.string.server_error));
                             }
+                        } else {
+                            onComplete.onFail(activity.getString(R.string.server_error));
                         }
                     }
                 });
@@ -122,13 +129,16 @@ public class NotificationInteractorImpl implements NotificationInteractor {
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
-                        if (retrofitError.getResponse() != null) {
+                        if (DialogUtils.isSessionExpired(retrofitError)) {
                             try {
                                 SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
                                 DialogUtils.showLogoutPopup(activity);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onComplete.onReadFail(activity.getString(R.string.server_error));
                             }
+                        } else {
+                            onComplete.onReadFail(activity.getString(R.string.server_error));
                         }
                     }
                 });
@@ -152,13 +162,16 @@ public class NotificationInteractorImpl implements NotificationInteractor {
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
-                        if (retrofitError.getResponse() != null) {
+                        if (DialogUtils.isSessionExpired(retrofitError)) {
                             try {
                                 SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
                                 DialogUtils.showLogoutPopup(activity);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onComplete.onDeleteFail(activity.getString(R.string.server_error));
                             }
+                        } else {
+                            onComplete.onDeleteFail(activity.getString(R.string.server_error));
                         }
                     }
                 });
@@ -183,13 +196,16 @@ public class NotificationInteractorImpl implements NotificationInteractor {
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
-                        if (retrofitError.getResponse() != null) {
+                        if (DialogUtils.isSessionExpired(retrofitError)) {
                             try {
                                 SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
                                 DialogUtils.showLogoutPopup(activity);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onComplete.onReadFail(activity.getString(R.string.server_error));
                             }
+                        } else {
+                            onComplete.onReadFail(activity.getString(R.string.server_error));
                         }
                     }
                 });

@@ -21,8 +21,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Unlike the notification calls, order detail and reorder pass a failure without an HTTP response
- * to the caller as the server_error string.
+ * Order detail and reorder pass any failure but an expired session to the caller as the
+ * server_error string.
  */
 public class OrderDetailInteractorImpl implements OrderDetailInteractor {
     @Override
@@ -41,17 +41,18 @@ public class OrderDetailInteractorImpl implements OrderDetailInteractor {
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                // An error carrying a response shows the logout popup and sends no callback to the
-                // caller.
-                if (retrofitError.getResponse() != null) {
+                // An expired session (401 or 403) shows the logout popup and sends no callback to
+                // the caller.
+                if (DialogUtils.isSessionExpired(retrofitError)) {
                     try {
                         SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onGetCartListItems.onFail(activity.getString(R.string.server_error));
                     }
                 } else {
-                    // With no HTTP response, for example no connectivity, the caller gets the
+                    // Any other failure, for example no connectivity, gives the caller the
                     // localized server_error text.
                     onGetCartListItems.onFail(activity.getString(R.string.server_error));
                 }
@@ -76,12 +77,13 @@ public class OrderDetailInteractorImpl implements OrderDetailInteractor {
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                if (retrofitError.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(retrofitError)) {
                     try {
                         SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onGetCartListItems.onPlaceOrderFail(activity.getString(R.string.server_error));
                     }
                 } else {
                     onGetCartListItems.onPlaceOrderFail(activity.getString(R.string.server_error));
@@ -113,8 +115,8 @@ public class OrderDetailInteractorImpl implements OrderDetailInteractor {
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                // Errors without a response are dropped here with no callback.
-                if (retrofitError.getResponse() != null) {
+                // There is no fail callback: other failures leave the count as it was.
+                if (DialogUtils.isSessionExpired(retrofitError)) {
                     try {
                         SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);

@@ -2,6 +2,7 @@ package com.welrilia.suncoast_wholesale.interactorimpl;
 
 import android.app.Activity;
 
+import com.welrilia.suncoast_wholesale.R;
 import com.welrilia.suncoast_wholesale.api.ApiEndpointInterface;
 import com.welrilia.suncoast_wholesale.api.RetroUtils;
 import com.welrilia.suncoast_wholesale.interactor.OrderHistoryInteractor;
@@ -35,17 +36,20 @@ public class OrderHistoryInteractorImpl implements OrderHistoryInteractor {
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                // An error with a response shows the logout popup. One without a response calls
-                // neither callback.
-                if (retrofitError.getResponse() != null) {
+                // An expired session (401 or 403) shows the logout popup. Any other failure reports
+                // server_error through onGetOrderHistoryFail.
+                if (DialogUtils.isSessionExpired(retrofitError)) {
                     try {
                         // If the body cannot be read as SessionTimeOutError, the popup is skipped
-                        // and the exception is only printed.
+                        // and onGetOrderHistoryFail gets server_error.
                         SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onGetOrderHistoryCompleted.onGetOrderHistoryFail(activity.getString(R.string.server_error));
                     }
+                } else {
+                    onGetOrderHistoryCompleted.onGetOrderHistoryFail(activity.getString(R.string.server_error));
                 }
             }
         });

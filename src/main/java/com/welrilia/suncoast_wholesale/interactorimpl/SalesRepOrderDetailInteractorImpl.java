@@ -49,18 +49,19 @@ public class SalesRepOrderDetailInteractorImpl implements SalesRepOrderDetailInt
 
             @Override
             public void failure(RetrofitError error) {
-                // A non-null response means the server answered with an error status. That branch
-                // shows the logout popup and does not call the presenter. A null response means
-                // there was no HTTP reply, so the generic server error text is passed on.
-                if (error.getResponse() != null) {
+                // A 401 or 403 means the session expired: that branch shows the logout popup and
+                // does not call the presenter. Any other failure passes on the generic server error
+                // text.
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         // The popup is shown only if the error body converts to
                         // SessionTimeOutError. If conversion throws, the exception is printed and
-                        // nothing else happens.
+                        // the server error text is passed on.
                         SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onGetCartListItems.onFail(activity.getString(R.string.server_error));
                     }
                 } else {
                     onGetCartListItems.onFail(activity.getString(R.string.server_error));
@@ -88,12 +89,13 @@ public class SalesRepOrderDetailInteractorImpl implements SalesRepOrderDetailInt
 
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onGetCartListItems.onPlaceOrderFail(activity.getString(R.string.server_error));
                     }
                 } else {
                     onGetCartListItems.onPlaceOrderFail(activity.getString(R.string.server_error));
@@ -119,9 +121,9 @@ public class SalesRepOrderDetailInteractorImpl implements SalesRepOrderDetailInt
 
             @Override
             public void failure(RetrofitError error) {
-                // There is no branch for a missing response, so a network failure leaves the
-                // caller without any callback.
-                if (error.getResponse() != null) {
+                // There is no fail callback, so a failure other than an expired session leaves the
+                // count as it was.
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
@@ -151,14 +153,16 @@ public class SalesRepOrderDetailInteractorImpl implements SalesRepOrderDetailInt
 
             @Override
             public void failure(RetrofitError error) {
-                // With no HTTP response, neither the success nor the fail callback is called.
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onAddSpecialPriceCompleted.onAddSpecialPriceFail(activity.getString(R.string.server_error));
                     }
+                } else {
+                    onAddSpecialPriceCompleted.onAddSpecialPriceFail(activity.getString(R.string.server_error));
                 }
             }
         });

@@ -2,6 +2,7 @@ package com.welrilia.suncoast_wholesale.interactorimpl;
 
 import android.app.Activity;
 
+import com.welrilia.suncoast_wholesale.R;
 import com.welrilia.suncoast_wholesale.api.ApiEndpointInterface;
 import com.welrilia.suncoast_wholesale.api.RetroUtils;
 import com.welrilia.suncoast_wholesale.interactor.SalesRepOrderHistoryInteractor;
@@ -16,8 +17,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Loads the sales rep order history. The error handling treats every HTTP error response as an
- * expired session.
+ * Loads the sales rep order history. A 401 or 403 is an expired session; any other failure reports
+ * server_error.
  */
 public class SalesRepOrderHistoryInteractorImpl implements SalesRepOrderHistoryInteractor {
 
@@ -41,15 +42,16 @@ public class SalesRepOrderHistoryInteractorImpl implements SalesRepOrderHistoryI
 
             @Override
             public void failure(RetrofitError error) {
-                // When there is no HTTP response, no callback fires at all. A caller waiting on
-                // this request gets no signal on a network failure.
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onGetOrderHistoryCompleted.onGetOrderHistoryFail(activity.getString(R.string.server_error));
                     }
+                } else {
+                    onGetOrderHistoryCompleted.onGetOrderHistoryFail(activity.getString(R.string.server_error));
                 }
             }
         });

@@ -38,9 +38,9 @@ public class SalesRepPantryListInteractorImpl implements SalesRepPantryListInter
 
             @Override
             public void failure(RetrofitError error) {
-                // An HTTP error shows the logout popup. A failure without a response is silently
-                // dropped.
-                if (error.getResponse() != null) {
+                // An expired session shows the logout popup. Any other failure is dropped: there is
+                // no fail callback.
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);

@@ -48,12 +48,13 @@ public class SalesRepProductDetailInteractorImpl implements SalesRepProductDetai
 
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        getProductDetailOnComplete.onGetProductDetailFail(activity.getString(R.string.server_error));
                     }
                 } else {
                     getProductDetailOnComplete.onGetProductDetailFail(activity.getString(R.string.server_error));
@@ -74,22 +75,25 @@ public class SalesRepProductDetailInteractorImpl implements SalesRepProductDetai
 
                 // The message is matched with contains, so any text containing "Success" passes;
                 // reOrder instead needs an exact match. On a pass the result must be present, or
-                // getCartID throws. Any other message produces no callback.
-                if (addProducttoCartResponse.getMessage().contains("Success")) {
+                // getCartID throws. Any other message goes to onFail; a missing one as server_error.
+                String message = addProducttoCartResponse.getMessage();
+                if (message != null && message.contains("Success")) {
                     onComplete.onSuccessfullyAdded(addProducttoCartResponse.getResult().getCartID());
+                } else {
+                    onComplete.onFail(message != null ? message : activity.getString(R.string.server_error));
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                // Only a missing response reaches onFail. An HTTP error goes to the logout popup
-                // instead.
-                if (error.getResponse() != null) {
+                // An expired session goes to the logout popup; any other failure reaches onFail.
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onComplete.onFail(activity.getString(R.string.server_error));
                     }
                 } else {
                     onComplete.onFail(activity.getString(R.string.server_error));
@@ -116,7 +120,7 @@ public class SalesRepProductDetailInteractorImpl implements SalesRepProductDetai
 
             @Override
             public void failure(RetrofitError error) {
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
@@ -151,14 +155,16 @@ public class SalesRepProductDetailInteractorImpl implements SalesRepProductDetai
 
             @Override
             public void failure(RetrofitError error) {
-                // With no HTTP response, neither the success nor the fail callback is called.
-                if (error.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(error)) {
                     try {
                         SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(mActivity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        salesRepProductDetailPresentor.onAddSpecialPriceFail(mActivity.getString(R.string.server_error));
                     }
+                } else {
+                    salesRepProductDetailPresentor.onAddSpecialPriceFail(mActivity.getString(R.string.server_error));
                 }
             }
 

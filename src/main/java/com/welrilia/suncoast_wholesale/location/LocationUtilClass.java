@@ -64,14 +64,16 @@ public class LocationUtilClass implements GoogleApiClient.ConnectionCallbacks,
     }
 
     /**
-     * Every call builds a new client and replaces the activity and listener. Only the latest
-     * caller receives fixes, and the new client still needs startLocationListener.
+     * Every call disconnects the earlier client, builds a new one and replaces the activity and
+     * listener. Only the latest caller receives fixes, and the new client still needs
+     * startLocationListener.
      */
     public static LocationUtilClass getInstance(Activity activity, CustomLocationListener locationListener, boolean oneTimeRequest) {
         if (mSingleInstance == null) {
             mSingleInstance = new LocationUtilClass();
         }
 
+        mSingleInstance.stopLocationListener();
         mSingleInstance.buildGoogleApiClient(activity, locationListener);
         isOneTimeRequest = oneTimeRequest;
 

@@ -259,8 +259,12 @@ public class CheckoutActivity extends AppCompatActivity {
                     showProgressbar();
                     PaymentMethodCreateParams params = cardInputWidget.getPaymentMethodCreateParams();
                     if (params != null) {
+                        // The shown progress dialog is closed before its field gets the new one,
+                        // which is shown in its place.
+                        hideProgressbar();
                         dialog = new Dialog(CheckoutActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
                         dialog.setContentView(R.layout.progress_dialog);
+                        showProgressbar();
                         stripe.createPaymentMethod(params, new ApiResultCallback<PaymentMethod>() {
                             @Override
                             public void onSuccess(@NonNull PaymentMethod result) {
@@ -273,8 +277,11 @@ public class CheckoutActivity extends AppCompatActivity {
                             @Override
                             public void onError(@NonNull Exception e) {
                                 Log.e("Check", e.getLocalizedMessage());
+                                displayAlert("Error", e.getLocalizedMessage(), false);
                             }
                         });
+                    } else {
+                        hideProgressbar();
                     }
                 }
             }
@@ -413,9 +420,12 @@ public class CheckoutActivity extends AppCompatActivity {
                         @Override
                         public void onError(@NonNull Exception e) {
                             Log.e("Check", e.getLocalizedMessage());
+                            displayAlert("Error", e.getLocalizedMessage(), false);
                         }
 
                     });
+                } else {
+                    hideProgressbar();
                 }
             }
         });
@@ -513,7 +523,7 @@ public class CheckoutActivity extends AppCompatActivity {
             // back drops the time, so the time part is midnight. If parsing fails, an empty string
             // is sent.
             SimpleDateFormat spf = new SimpleDateFormat("dd/MM/yyyy");
-            SimpleDateFormat spf2 = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+            SimpleDateFormat spf2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             String todayDate = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
             String todayDateTime = "";
             try {
@@ -570,15 +580,18 @@ public class CheckoutActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                // Only failures that carry an HTTP response are handled, and those are treated as
-                // an expired session.
-                if (retrofitError.getResponse() != null) {
+                // An expired session (401 or 403) shows the logout popup; any other failure is
+                // shown with the server_error text.
+                if (DialogUtils.isSessionExpired(retrofitError)) {
                     try {
                         SessionTimeOutError response = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(CheckoutActivity.this);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        displayAlert("Error", getString(R.string.server_error), false);
                     }
+                } else {
+                    displayAlert("Error", getString(R.string.server_error), false);
                 }
             }
         });
@@ -624,7 +637,7 @@ public class CheckoutActivity extends AppCompatActivity {
             placeOrderParam.setOrderDate(PreferenceHandler.readString(this, PreferenceHandler.KEY_DELIVERY_DATE, ""));
         } else {
             SimpleDateFormat spf = new SimpleDateFormat("dd/MM/yyyy");
-            SimpleDateFormat spf2 = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+            SimpleDateFormat spf2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             String todayDate = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
             String todayDateTime = "";
             try {
@@ -732,13 +745,16 @@ public class CheckoutActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                if (retrofitError.getResponse() != null) {
+                if (DialogUtils.isSessionExpired(retrofitError)) {
                     try {
                         SessionTimeOutError response = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(CheckoutActivity.this);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        displayAlert("Error", getString(R.string.server_error), false);
                     }
+                } else {
+                    displayAlert("Error", getString(R.string.server_error), false);
                 }
             }
         });
@@ -760,7 +776,7 @@ public class CheckoutActivity extends AppCompatActivity {
                 .setTitle(title)
                 .setMessage(msg);
         // With retrny true, OK returns the message to the caller and closes the screen. Otherwise
-        // OK clears the card and restarts checkout.
+        // OK clears the card and restarts the flow the screen was opened for.
         if (retrny) {
             alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
@@ -779,7 +795,11 @@ public class CheckoutActivity extends AppCompatActivity {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     CardInputWidget cardInputWidget = findViewById(R.id.cardInputWidget);
                     cardInputWidget.clear();
-                    startCheckout();
+                    if (isFromRecurring) {
+                        startRecurringCart();
+                    } else {
+                        startCheckout();
+                    }
                 }
             });
         }

@@ -67,6 +67,15 @@ public class DialogUtils {
     }
 
     /**
+     * The backend answers an unknown or expired token with 401 or 403; any other failure is an error
+     * of that request, not the end of the session.
+     */
+    public static boolean isSessionExpired(RetrofitError error) {
+        int status = error.getResponse() != null ? error.getResponse().getStatus() : 0;
+        return status == 401 || status == 403;
+    }
+
+    /**
      * Asks for an email address and has the server send a copy of the invoice there; the server's
      * message is shown afterwards.
      */
@@ -119,9 +128,7 @@ public class DialogUtils {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        // The backend answers an unknown or expired token with 401 or 403.
-                        int status = error.getResponse() != null ? error.getResponse().getStatus() : 0;
-                        if (status == 401 || status == 403) {
+                        if (isSessionExpired(error)) {
                             showLogoutPopup(activity);
                             return;
                         }
