@@ -17,8 +17,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Every request in this class handles errors the same way. An HTTP error response is treated as an
- * expired session and shows the logout popup. A failure with no response calls no callback at all.
+ * Every request in this class handles errors the same way. An expired session (401 or 403) shows
+ * the logout popup; any other failure reports server_error through the fail callback.
  */
 public class NotificationInteractorImpl implements NotificationInteractor {
     /**

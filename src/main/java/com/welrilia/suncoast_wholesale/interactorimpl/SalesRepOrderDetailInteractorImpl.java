@@ -25,8 +25,8 @@ import retrofit.client.Response;
 
 /**
  * Each method builds a new Retrofit service for the same base URL and reports the outcome through
- * the presenter callback it is given. In every failure handler, any error that carries an HTTP
- * response is treated as an expired session.
+ * the presenter callback it is given. In every failure handler, a 401 or 403 is treated as an
+ * expired session.
  */
 public class SalesRepOrderDetailInteractorImpl implements SalesRepOrderDetailInteractor {
 
