@@ -130,10 +130,10 @@ public class CheckoutActivity extends AppCompatActivity {
         mImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                View view2 = getWindow().getCurrentFocus();
-                if (view2 != null) {
-                    InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm1.hideSoftInputFromWindow(view2.getWindowToken(), 0);
+                View view = getWindow().getCurrentFocus();
+                if (view != null) {
+                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 finish();
             }
@@ -598,7 +598,7 @@ public class CheckoutActivity extends AppCompatActivity {
     }
 
 
-    private void getPaymentTokenApi(String _Token, String cardCountry) {
+    private void getPaymentTokenApi(String token, String cardCountry) {
         Bundle extras = getIntent().getExtras();
         int CartID = extras.getInt(Constants.KEY_CART_ID);
         double orderTotal = extras.getDouble("AMOUNT");
@@ -696,7 +696,7 @@ public class CheckoutActivity extends AppCompatActivity {
         paymentTokenParams.setPaymentTotal(orderTotal);
         paymentTokenParams.setTempCartID(CartID);
         paymentTokenParams.setDeviceType("Android");
-        paymentTokenParams.setToken(_Token);
+        paymentTokenParams.setToken(token);
         // Same formula as the fee preview, so the charged total matches the shown total as long as
         // the extras and CardCountry are unchanged.
         Double amountWithFees = orderTotal + calculateSaaviPortalCharges(orderTotal) + calculateAuthorisedFee(orderTotal) + FixedFeeForStripe;
@@ -885,7 +885,7 @@ public class CheckoutActivity extends AppCompatActivity {
                 dialog.show();
             }
 
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
 
     }
@@ -898,7 +898,7 @@ public class CheckoutActivity extends AppCompatActivity {
             if (dialog.isShowing()) {
                 try {
                     dialog.dismiss();
-                } catch (IllegalArgumentException localIllegalArgumentException) {
+                } catch (IllegalArgumentException e) {
                 }
             }
         }

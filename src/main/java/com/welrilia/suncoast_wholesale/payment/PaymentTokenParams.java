@@ -67,39 +67,39 @@ public class PaymentTokenParams {
         return this.OnlyAuthorize;
     }
 
-    public void setCurrencyCode(String paramString) {
-        this.CurrencyCode = paramString;
+    public void setCurrencyCode(String currencyCode) {
+        this.CurrencyCode = currencyCode;
     }
 
-    public void setDeviceType(String paramString) {
-        this.DeviceType = paramString;
+    public void setDeviceType(String deviceType) {
+        this.DeviceType = deviceType;
     }
 
-    public void setFinalAmountInCents(Integer paramInteger) {
-        this.finalAmountInCents = paramInteger;
+    public void setFinalAmountInCents(Integer finalAmountInCents) {
+        this.finalAmountInCents = finalAmountInCents;
     }
 
-    public void setOnlyAuthorize(boolean paramBoolean) {
-        this.OnlyAuthorize = paramBoolean;
+    public void setOnlyAuthorize(boolean onlyAuthorize) {
+        this.OnlyAuthorize = onlyAuthorize;
     }
 
-    public void setOrderDetails(PlaceOrderParam paramPlaceOrderParam) {
-        this.OrderDetails = paramPlaceOrderParam;
+    public void setOrderDetails(PlaceOrderParam orderDetails) {
+        this.OrderDetails = orderDetails;
     }
 
-    public void setPaymentTotal(Double paramDouble) {
-        this.PaymentTotal = paramDouble;
+    public void setPaymentTotal(Double paymentTotal) {
+        this.PaymentTotal = paymentTotal;
     }
 
-    public void setPlatformFeeInCents(Integer paramInteger) {
-        this.platformFeeInCents = paramInteger;
+    public void setPlatformFeeInCents(Integer platformFeeInCents) {
+        this.platformFeeInCents = platformFeeInCents;
     }
 
-    public void setTempCartID(Integer paramInteger) {
-        this.TempCartID = paramInteger;
+    public void setTempCartID(Integer tempCartID) {
+        this.TempCartID = tempCartID;
     }
 
-    public void setToken(String paramString) {
-        this.Token = paramString;
+    public void setToken(String token) {
+        this.Token = token;
     }
 }
