@@ -111,13 +111,13 @@ public class MyCartPresentorImpl implements MyCartPresentor, MyCartPresentor.OnG
      */
     @Override
     public void onSuccesfully(List<GetTempCartItemsResponse.CartItem> cartItems, Double transTotal, Boolean budget, Double budgetTotal,
-                              Boolean hasPickupSpecial, Double otherCharges, int cartCount, GetTempCartItemsResponse response2) {
+                              Boolean hasPickupSpecial, Double otherCharges, int cartCount, GetTempCartItemsResponse response) {
         mView.hideProgress();
         mDeliveryFee = otherCharges == null ? 0f : otherCharges.floatValue();
         mView.setAdapter(new GetAllCartItemsListAdapter(mActivity, cartItems, mView), cartItems, transTotal, new ArrayList<String>(),
-                budget, budgetTotal, hasPickupSpecial, response2.getResult().getTotal(), 1, response2);
+                budget, budgetTotal, hasPickupSpecial, response.getResult().getTotal(), 1, response);
         if (cartCount == 0) {
-            mView.setNoData(response2.getMessage());
+            mView.setNoData(response.getMessage());
         }
         getCartCount(false);
     }

@@ -1304,16 +1304,15 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
         mSearchViewOnScreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.activity_main_container_frame);
-                Fragment fragment1;
+                Fragment fragment;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isFromAddItemToDefaultPantry", isFromAddItemToDefaultPantry);
                 bundle.putBoolean(Constants.KEYBOARD, true);
 
-                    fragment1 = new SearchViewFragment();
+                    fragment = new SearchViewFragment();
 
-                    fragment1.setArguments(bundle);
-                    replaceFragment(R.id.activity_main_container_frame, fragment1, "SearchViewFragment", true, MainActivity.this);
+                    fragment.setArguments(bundle);
+                    replaceFragment(R.id.activity_main_container_frame, fragment, "SearchViewFragment", true, MainActivity.this);
 
             }
         });
@@ -1348,10 +1347,10 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
                 // create a list, with the wording chosen by the non-food flag.
                 if (getFavouriteListResponse.getResult() != null && getFavouriteListResponse.getResult().size() > 0) {
 
-                    List<GetFavouriteListResponse.Result> showFavouriteListAdapter = getFavouriteListResponse.getResult();
+                    List<GetFavouriteListResponse.Result> favouriteLists = getFavouriteListResponse.getResult();
 
-                    ShowFavouriteListAdapter showFavouriteListAdapter1 = new ShowFavouriteListAdapter(MainActivity.this, showFavouriteListAdapter);
-                    CommonUtils.showFavListDialog(MainActivity.this, showFavouriteListAdapter1, new AddFavItemCallBack() {
+                    ShowFavouriteListAdapter showFavouriteListAdapter = new ShowFavouriteListAdapter(MainActivity.this, favouriteLists);
+                    CommonUtils.showFavListDialog(MainActivity.this, showFavouriteListAdapter, new AddFavItemCallBack() {
                         @Override
                         public void addItemCart(AllFavouriteListAdapter favouritePantryActionListener, final int position, Integer quantity, Dialog dialog) {
                         }
@@ -1360,9 +1359,9 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
                     isgetFavoriteList = false;
                     AllFeaturesResponse allFeaturesResponse = (AllFeaturesResponse) Utilities.getInstance(MainActivity.this).readObjectFromSharedPreference("PEOPLE_PREFERENCES", PreferenceHandler.KEY_FEATURE);
                     if (allFeaturesResponse.getResult().getNonFoodVersion()) {
-                        showDialog2(MainActivity.this.getString(R.string.app_name), MainActivity.this.getString(R.string.txt_create_fav2));
+                        showMessageDialog(MainActivity.this.getString(R.string.app_name), MainActivity.this.getString(R.string.txt_create_fav2));
                     } else {
-                        showDialog2(MainActivity.this.getString(R.string.app_name), MainActivity.this.getString(R.string.txt_create_fav));
+                        showMessageDialog(MainActivity.this.getString(R.string.app_name), MainActivity.this.getString(R.string.txt_create_fav));
                     }
 
                 }
@@ -1874,7 +1873,7 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
                         mSwitcher.setInAnimation(null);
                         mSwitcher.setOutAnimation(null);
                         mSwitcher.setDisplayedChild(0);
-                        mDrawer.setDrawerLockMode(0);
+                        mDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                         imgBtnLatestSpecial.setVisibility(View.VISIBLE);
                     }
                 } else if (fragment instanceof GetCustomerCommentFragment) {
@@ -2115,13 +2114,13 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
 
         // These are positional lookups into R.menu.main2. Reordering that menu changes which items
         // the search-product and latest-specials flags control.
-        MenuItem bedMenuItem = menu.getItem(2);
-        bedMenuItem.setVisible(mCustomerFeatures != null && mCustomerFeatures.getResult().getCustomerFeatures().isSearchProduct());
+        MenuItem searchMenuItem = menu.getItem(2);
+        searchMenuItem.setVisible(mCustomerFeatures != null && mCustomerFeatures.getResult().getCustomerFeatures().isSearchProduct());
 
-        MenuItem cartMenuItem = menu.getItem(4);
+        MenuItem optionsMenuItem = menu.getItem(4);
         // Visible only when customer features are cached and latest specials are enabled. When
         // they are not enabled, the options item is hidden as well.
-        cartMenuItem.setVisible(mCustomerFeatures != null && mCustomerFeatures.getResult().getCustomerFeatures().isLatestSpecials() ? true : false);
+        optionsMenuItem.setVisible(mCustomerFeatures != null && mCustomerFeatures.getResult().getCustomerFeatures().isLatestSpecials() ? true : false);
 
         if (mCustomerFeatures != null)
             if (!mCustomerFeatures.getResult().getCustomerFeatures().isLatestSpecials())
@@ -3017,12 +3016,12 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
 
         if (showLatestSpecial) {
             isLatestSpecialOpen = true;
-            PantryListLatestSpecialFragment datePickerFragment = new PantryListLatestSpecialFragment();
+            PantryListLatestSpecialFragment latestSpecialFragment = new PantryListLatestSpecialFragment();
             Bundle args = new Bundle();
             // Null when the latest specials request has not returned yet.
             args.putSerializable("LatestSpecial", mLatestSpecialResult);
-            datePickerFragment.setArguments(args);
-            replaceFragment(R.id.activity_main_latestFrag_frame, datePickerFragment, PantryListLatestSpecialFragment.class.getSimpleName(), false, this);
+            latestSpecialFragment.setArguments(args);
+            replaceFragment(R.id.activity_main_latestFrag_frame, latestSpecialFragment, PantryListLatestSpecialFragment.class.getSimpleName(), false, this);
 
             headerFragment.setToolbarVisibility(false);
             LinearLayout headerLayout = (LinearLayout) findViewById(R.id.headerLatestSpecial);
@@ -3045,14 +3044,14 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
 
     public void GetStatement() {
 
-        showDialog(getString(R.string.app_name), getString(R.string.get_statement_message));
+        showStatementDialog(getString(R.string.app_name), getString(R.string.get_statement_message));
     }
 
     /**
      * The OK button always dismisses the dialog and then opens the statement PDF with
      * FromGetStatement set, whatever the message.
      */
-    public void showDialog(String title, final String message) {
+    public void showStatementDialog(String title, final String message) {
 
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -3069,8 +3068,8 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
             TextView alertDetails = (TextView) dialog.findViewById(R.id.alertMsg);
             Button okBTNdetails = (Button) dialog.findViewById(R.id.btnOk);
 
-            Typeface installationBtn = Typeface.createFromAsset(getAssets(), "Roboto-Light_0.ttf");
-            okBTNdetails.setTypeface(installationBtn);
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "Roboto-Light_0.ttf");
+            okBTNdetails.setTypeface(typeface);
 
             okBTNdetails.setText(getString(R.string.i_understand));
 
@@ -3105,7 +3104,7 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
     /**
      * Same dialog, but OK only dismisses it, and the button keeps the text from the layout.
      */
-    public void showDialog2(String title, final String message) {
+    public void showMessageDialog(String title, final String message) {
 
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -3121,8 +3120,8 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
             TextView alertDetails = (TextView) dialog.findViewById(R.id.alertMsg);
             Button okBTNdetails = (Button) dialog.findViewById(R.id.btnOk);
 
-            Typeface installationBtn = Typeface.createFromAsset(getAssets(), "Roboto-Light_0.ttf");
-            okBTNdetails.setTypeface(installationBtn);
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "Roboto-Light_0.ttf");
+            okBTNdetails.setTypeface(typeface);
 
             if (title.equals(getString(R.string.app_name)))
                 alertTextTitle.setVisibility(View.GONE);
@@ -3149,14 +3148,14 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
     /**
      * Returns the on-screen search button. It is null before setSerchBar runs.
      */
-    public Button setSearchBar() {
+    public Button getSearchBar() {
         return mSearchViewOnScreen;
     }
 
     /**
      * Returns the menu SearchView. It is null until onCreateOptionsMenu has run.
      */
-    public SearchView setSearchView() {
+    public SearchView getSearchView() {
         return mSearchView;
     }
 

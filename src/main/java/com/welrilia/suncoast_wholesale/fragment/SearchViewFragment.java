@@ -45,16 +45,16 @@ public class SearchViewFragment extends BaseProductListFragment implements Searc
     @Override
     public void onResume() {
         super.onResume();
-        if (getActivity() instanceof MainActivity && ((MainActivity) getActivity()).setSearchView() != null) {
-            ((MainActivity) getActivity()).setSearchView().setOnQueryTextListener(this);
+        if (getActivity() instanceof MainActivity && ((MainActivity) getActivity()).getSearchView() != null) {
+            ((MainActivity) getActivity()).getSearchView().setOnQueryTextListener(this);
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (getActivity() instanceof MainActivity && ((MainActivity) getActivity()).setSearchView() != null) {
-            ((MainActivity) getActivity()).setSearchView().setOnQueryTextListener(null);
+        if (getActivity() instanceof MainActivity && ((MainActivity) getActivity()).getSearchView() != null) {
+            ((MainActivity) getActivity()).getSearchView().setOnQueryTextListener(null);
         }
     }
 

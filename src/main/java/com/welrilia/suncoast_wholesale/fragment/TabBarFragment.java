@@ -65,7 +65,7 @@ public class TabBarFragment extends BaseFragment {
      * after searchBarBtn and searchBar are looked up. It does not add tabs, so getTabAt(0..4)
      * relies on initializeViews having added five.
      */
-    private void setTabView2() {
+    private void setTabView() {
         // Clears any stored main and sub category choice each time a bottom tab is chosen or
         // reselected.
         PreferenceHandler.writeInteger(getActivity(), "MAINCATEGORY", 0);
@@ -104,7 +104,7 @@ public class TabBarFragment extends BaseFragment {
         newArrivalsButton.setCompoundDrawables(newArrivalsDrawable, null, null, null);
 
         // Refresh the tab icons for the current selection and enabled features
-        GetCustomerFeatureResponse value = (GetCustomerFeatureResponse) Utilities.getInstance(getActivity()).readObjectFromSharedPreference("PEOPLE_PREFERENCES", PreferenceHandler.KEY_CUSTOMER_FAETURE);
+        GetCustomerFeatureResponse customerFeatures = (GetCustomerFeatureResponse) Utilities.getInstance(getActivity()).readObjectFromSharedPreference("PEOPLE_PREFERENCES", PreferenceHandler.KEY_CUSTOMER_FAETURE);
 
         // The loop relies on exactly five tabs; with fewer, getTabAt returns null and tab.setText
         // throws.
@@ -112,34 +112,34 @@ public class TabBarFragment extends BaseFragment {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             // Configure based on selection state or specific tab actions (if needed)
             if (i == 0) {
-                Drawable text=getContext().getResources().getDrawable(R.drawable.ic_home);
+                Drawable icon=getContext().getResources().getDrawable(R.drawable.ic_home);
                 if(selectedTab == i){
-                    text=getContext().getResources().getDrawable(R.drawable.ic_active_home);
+                    icon=getContext().getResources().getDrawable(R.drawable.ic_active_home);
                 }
                 // The tab label is a single space covered by an ImageSpan over [0,1), so the icon
                 // replaces the character. setBounds is required because ImageSpan draws at the
                 // drawable's bounds.
                 SpannableStringBuilder ssb = new SpannableStringBuilder(" ");
-                text.setBounds(0,0,text.getIntrinsicWidth(),text.getIntrinsicHeight());
-                ImageSpan span = new ImageSpan(text, ImageSpan.ALIGN_CENTER);
+                icon.setBounds(0,0,icon.getIntrinsicWidth(),icon.getIntrinsicHeight());
+                ImageSpan span = new ImageSpan(icon, ImageSpan.ALIGN_CENTER);
                 ssb.setSpan(span, 0,1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tab.setText(ssb);
             }else if (i == 1) {
                 AllFeaturesResponse allFeaturesResponse= (AllFeaturesResponse) Utilities.getInstance(getActivity()).readObjectFromSharedPreference("PEOPLE_PREFERENCES", PreferenceHandler.KEY_FEATURE);
-                Drawable text=null;
+                Drawable icon=null;
                 if(allFeaturesResponse!=null && allFeaturesResponse.getResult().getNonFoodVersion()){
-                    text=getContext().getResources().getDrawable(R.drawable.ic_favorite);
+                    icon=getContext().getResources().getDrawable(R.drawable.ic_favorite);
 
                 }else {
-                    text=getContext().getResources().getDrawable(R.drawable.ic_pantry);
+                    icon=getContext().getResources().getDrawable(R.drawable.ic_pantry);
                 }
 
                 if(selectedTab == i){
                     if(allFeaturesResponse!=null && allFeaturesResponse.getResult().getNonFoodVersion()){
-                        text=getContext().getResources().getDrawable(R.drawable.ic_favorite_active);
+                        icon=getContext().getResources().getDrawable(R.drawable.ic_favorite_active);
 
                     }else {
-                        text=getContext().getResources().getDrawable(R.drawable.ic_active_pantry);
+                        icon=getContext().getResources().getDrawable(R.drawable.ic_active_pantry);
                     }
                 }
                 // This check runs after the selection check, so the light icon wins even when this
@@ -147,67 +147,67 @@ public class TabBarFragment extends BaseFragment {
                 // artwork. A null response leaves the normal pantry icon.
                 if(allFeaturesResponse!=null && !allFeaturesResponse.getResult().getFavoriteList()){
                     if(allFeaturesResponse!=null && allFeaturesResponse.getResult().getNonFoodVersion()){
-                        text=getContext().getResources().getDrawable(R.drawable.ic_favorite_light);
+                        icon=getContext().getResources().getDrawable(R.drawable.ic_favorite_light);
 
                     }else {
-                        text=getContext().getResources().getDrawable(R.drawable.ic_pantry_light);
+                        icon=getContext().getResources().getDrawable(R.drawable.ic_pantry_light);
                     }
                 }
                 SpannableStringBuilder ssb = new SpannableStringBuilder(" ");
-                text.setBounds(0,0,text.getIntrinsicWidth(),text.getIntrinsicHeight());
-                ImageSpan span = new ImageSpan(text, ImageSpan.ALIGN_CENTER);
+                icon.setBounds(0,0,icon.getIntrinsicWidth(),icon.getIntrinsicHeight());
+                ImageSpan span = new ImageSpan(icon, ImageSpan.ALIGN_CENTER);
                 ssb.setSpan(span, 0,1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tab.setText(ssb);
 
             } else if (i == 2) {
-                Drawable text = getContext().getResources().getDrawable(R.drawable.ic_search);
+                Drawable icon = getContext().getResources().getDrawable(R.drawable.ic_search);
                 if (selectedTab == i) {
-                    text = getContext().getResources().getDrawable(R.drawable.ic_active_search);
+                    icon = getContext().getResources().getDrawable(R.drawable.ic_active_search);
                 }
                 SpannableStringBuilder ssb = new SpannableStringBuilder(" ");
-                text.setBounds(0,0,text.getIntrinsicWidth(),text.getIntrinsicHeight());
-                ImageSpan span = new ImageSpan(text, ImageSpan.ALIGN_CENTER);
+                icon.setBounds(0,0,icon.getIntrinsicWidth(),icon.getIntrinsicHeight());
+                ImageSpan span = new ImageSpan(icon, ImageSpan.ALIGN_CENTER);
                 ssb.setSpan(span, 0,1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tab.setText(ssb);
             } else if (i == 3) {
-                Drawable text=getContext().getResources().getDrawable(R.drawable.ic_history);
+                Drawable icon=getContext().getResources().getDrawable(R.drawable.ic_history);
                 if(selectedTab == i){
-                    text=getContext().getResources().getDrawable(R.drawable.ic_active_history);
+                    icon=getContext().getResources().getDrawable(R.drawable.ic_active_history);
 
                 }
                 // The light history icon is used only when order history, invoice and order
-                // tracking are all off. A null value keeps the normal or active icon.
-                if (value != null && (!value.getResult().getCustomerFeatures().isOrderHistory() &&!value.getResult().getCustomerFeatures().isInvoice() && !value.getResult().getCustomerFeatures().isOrderTracking())) {
-                    text=getContext().getResources().getDrawable(R.drawable.ic_history_light);
+                // tracking are all off. A null customerFeatures keeps the normal or active icon.
+                if (customerFeatures != null && (!customerFeatures.getResult().getCustomerFeatures().isOrderHistory() &&!customerFeatures.getResult().getCustomerFeatures().isInvoice() && !customerFeatures.getResult().getCustomerFeatures().isOrderTracking())) {
+                    icon=getContext().getResources().getDrawable(R.drawable.ic_history_light);
 
                 }
                 SpannableStringBuilder ssb = new SpannableStringBuilder(" ");
-                text.setBounds(0,0,text.getIntrinsicWidth(),text.getIntrinsicHeight());
-                ImageSpan span = new ImageSpan(text, ImageSpan.ALIGN_CENTER);
+                icon.setBounds(0,0,icon.getIntrinsicWidth(),icon.getIntrinsicHeight());
+                ImageSpan span = new ImageSpan(icon, ImageSpan.ALIGN_CENTER);
                 ssb.setSpan(span, 0,1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tab.setText(ssb);
             } else if (i == 4) {
-                Drawable text=getContext().getResources().getDrawable(R.drawable.ic_profile);
+                Drawable icon=getContext().getResources().getDrawable(R.drawable.ic_profile);
 
                 if(selectedTab == i){
-                    text=getContext().getResources().getDrawable(R.drawable.ic_active_profile);
+                    icon=getContext().getResources().getDrawable(R.drawable.ic_active_profile);
 
                 }
                 AllFeaturesResponse allFeaturesResponse= (AllFeaturesResponse) Utilities.getInstance(getActivity()).readObjectFromSharedPreference("PEOPLE_PREFERENCES", PreferenceHandler.KEY_FEATURE);
                 if(allFeaturesResponse!=null && !allFeaturesResponse.getResult().getShowAccount() ){
-                    text=getContext().getResources().getDrawable(R.drawable.ic_profile_light);
+                    icon=getContext().getResources().getDrawable(R.drawable.ic_profile_light);
 
                 }
                 SpannableStringBuilder ssb = new SpannableStringBuilder(" ");
-                text.setBounds(0,0,text.getIntrinsicWidth(),text.getIntrinsicHeight());
-                ImageSpan span = new ImageSpan(text, ImageSpan.ALIGN_CENTER);
+                icon.setBounds(0,0,icon.getIntrinsicWidth(),icon.getIntrinsicHeight());
+                ImageSpan span = new ImageSpan(icon, ImageSpan.ALIGN_CENTER);
                 ssb.setSpan(span, 0,1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tab.setText(ssb);
             }
         }
         // Tab 3 uses the same three-feature rule as its icon: if all are off its view stops taking
-        // clicks, and otherwise it is made clickable again. A null value means clickable.
-        if (value != null && (!value.getResult().getCustomerFeatures().isOrderHistory() && !value.getResult().getCustomerFeatures().isInvoice() && !value.getResult().getCustomerFeatures().isOrderTracking())) {
+        // clicks, and otherwise it is made clickable again. A null customerFeatures means clickable.
+        if (customerFeatures != null && (!customerFeatures.getResult().getCustomerFeatures().isOrderHistory() && !customerFeatures.getResult().getCustomerFeatures().isInvoice() && !customerFeatures.getResult().getCustomerFeatures().isOrderTracking())) {
 
             tabLayout.getTabAt(3).view.setClickable(false);
         }else {
@@ -235,102 +235,102 @@ public class TabBarFragment extends BaseFragment {
     /**
      * Creates the five tabs once, installs the selection listener and sets the initial
      * clickability of tabs 1, 3 and 4. The feature responses are read from shared preferences here,
-     * so later changes to them show only after setTabView2 runs.
+     * so later changes to them show only after setTabView runs.
      */
     private void initializeViews() {
         tabLayout = (TabLayout) mTabView.findViewById(R.id.tabLayout);
         viewPager = (ViewPager) mTabView.findViewById(R.id.viewPager);
         mHandler = new Handler();
 
-        GetCustomerFeatureResponse value = (GetCustomerFeatureResponse) Utilities.getInstance(getActivity()).readObjectFromSharedPreference("PEOPLE_PREFERENCES", PreferenceHandler.KEY_CUSTOMER_FAETURE);
+        GetCustomerFeatureResponse customerFeatures = (GetCustomerFeatureResponse) Utilities.getInstance(getActivity()).readObjectFromSharedPreference("PEOPLE_PREFERENCES", PreferenceHandler.KEY_CUSTOMER_FAETURE);
 
         for (int i=0;i<5;i++){
             // Because selectedTab starts at 0, the first build shows the active home icon and
             // normal icons elsewhere.
             TabLayout.Tab tab=tabLayout.newTab();
             if (i == 0) {
-                Drawable text=getContext().getResources().getDrawable(R.drawable.ic_home);
+                Drawable icon=getContext().getResources().getDrawable(R.drawable.ic_home);
                 if(selectedTab == i){
-                    text=getContext().getResources().getDrawable(R.drawable.ic_active_home);
+                    icon=getContext().getResources().getDrawable(R.drawable.ic_active_home);
 
                 }
                 SpannableStringBuilder ssb = new SpannableStringBuilder(" ");
-                text.setBounds(0,0,text.getIntrinsicWidth(),text.getIntrinsicHeight());
-                ImageSpan span = new ImageSpan(text, ImageSpan.ALIGN_CENTER);
+                icon.setBounds(0,0,icon.getIntrinsicWidth(),icon.getIntrinsicHeight());
+                ImageSpan span = new ImageSpan(icon, ImageSpan.ALIGN_CENTER);
                 ssb.setSpan(span, 0,1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tab.setText(ssb);
             } else if (i == 1) {
                 AllFeaturesResponse allFeaturesResponse= (AllFeaturesResponse) Utilities.getInstance(getActivity()).readObjectFromSharedPreference("PEOPLE_PREFERENCES", PreferenceHandler.KEY_FEATURE);
-                Drawable text=null;
+                Drawable icon=null;
                 if(allFeaturesResponse!=null && allFeaturesResponse.getResult().getNonFoodVersion()){
-                    text=getContext().getResources().getDrawable(R.drawable.ic_favorite);
+                    icon=getContext().getResources().getDrawable(R.drawable.ic_favorite);
 
                 }else {
-                    text=getContext().getResources().getDrawable(R.drawable.ic_pantry);
+                    icon=getContext().getResources().getDrawable(R.drawable.ic_pantry);
                 }
                 if(selectedTab == i){
                     if(allFeaturesResponse!=null && allFeaturesResponse.getResult().getNonFoodVersion()){
-                        text=getContext().getResources().getDrawable(R.drawable.ic_favorite_active);
+                        icon=getContext().getResources().getDrawable(R.drawable.ic_favorite_active);
                     }else {
-                        text=getContext().getResources().getDrawable(R.drawable.ic_active_pantry);
+                        icon=getContext().getResources().getDrawable(R.drawable.ic_active_pantry);
                     }
                 }
                 if(allFeaturesResponse!=null && !allFeaturesResponse.getResult().getFavoriteList() ){
                     if(allFeaturesResponse!=null && allFeaturesResponse.getResult().getNonFoodVersion()){
-                        text=getContext().getResources().getDrawable(R.drawable.ic_favorite_light);
+                        icon=getContext().getResources().getDrawable(R.drawable.ic_favorite_light);
                     }else {
-                        text=getContext().getResources().getDrawable(R.drawable.ic_pantry_light);
+                        icon=getContext().getResources().getDrawable(R.drawable.ic_pantry_light);
                     }
                 }
                 SpannableStringBuilder ssb = new SpannableStringBuilder(" ");
-                text.setBounds(0,0,text.getIntrinsicWidth(),text.getIntrinsicHeight());
-                ImageSpan span = new ImageSpan(text, ImageSpan.ALIGN_CENTER);
+                icon.setBounds(0,0,icon.getIntrinsicWidth(),icon.getIntrinsicHeight());
+                ImageSpan span = new ImageSpan(icon, ImageSpan.ALIGN_CENTER);
                 ssb.setSpan(span, 0,1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tab.setText(ssb);
             }  else if (i == 2) {
-                Drawable text = getContext().getResources().getDrawable(R.drawable.ic_search);
+                Drawable icon = getContext().getResources().getDrawable(R.drawable.ic_search);
                 if (selectedTab == i) {
-                    text = getContext().getResources().getDrawable(R.drawable.ic_active_search);
+                    icon = getContext().getResources().getDrawable(R.drawable.ic_active_search);
 
                 }
                 SpannableStringBuilder ssb = new SpannableStringBuilder(" ");
-                text.setBounds(0,0,text.getIntrinsicWidth(),text.getIntrinsicHeight());
-                ImageSpan span = new ImageSpan(text, ImageSpan.ALIGN_CENTER);
+                icon.setBounds(0,0,icon.getIntrinsicWidth(),icon.getIntrinsicHeight());
+                ImageSpan span = new ImageSpan(icon, ImageSpan.ALIGN_CENTER);
                 ssb.setSpan(span, 0,1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tab.setText(ssb);
             } else if (i == 3) {
-                Drawable text=getContext().getResources().getDrawable(R.drawable.ic_history);
+                Drawable icon=getContext().getResources().getDrawable(R.drawable.ic_history);
                 if(selectedTab == i){
-                    text=getContext().getResources().getDrawable(R.drawable.ic_active_history);
+                    icon=getContext().getResources().getDrawable(R.drawable.ic_active_history);
 
                 }
-                // As in setTabView2, the light icon overrides the active one when all three
+                // As in setTabView, the light icon overrides the active one when all three
                 // history-related features are off.
-                if (value != null) {
-                    if (value != null && (!value.getResult().getCustomerFeatures().isOrderHistory() && !value.getResult().getCustomerFeatures().isInvoice() && !value.getResult().getCustomerFeatures().isOrderTracking())) {
-                        text = getContext().getResources().getDrawable(R.drawable.ic_history_light);
+                if (customerFeatures != null) {
+                    if (customerFeatures != null && (!customerFeatures.getResult().getCustomerFeatures().isOrderHistory() && !customerFeatures.getResult().getCustomerFeatures().isInvoice() && !customerFeatures.getResult().getCustomerFeatures().isOrderTracking())) {
+                        icon = getContext().getResources().getDrawable(R.drawable.ic_history_light);
 
                     }
                 }
                 SpannableStringBuilder ssb = new SpannableStringBuilder(" ");
-                text.setBounds(0,0,text.getIntrinsicWidth(),text.getIntrinsicHeight());
-                ImageSpan span = new ImageSpan(text, ImageSpan.ALIGN_CENTER);
+                icon.setBounds(0,0,icon.getIntrinsicWidth(),icon.getIntrinsicHeight());
+                ImageSpan span = new ImageSpan(icon, ImageSpan.ALIGN_CENTER);
                 ssb.setSpan(span, 0,1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tab.setText(ssb);
             } else if (i == 4) {
-                Drawable text=getContext().getResources().getDrawable(R.drawable.ic_profile);
+                Drawable icon=getContext().getResources().getDrawable(R.drawable.ic_profile);
 
                 if(selectedTab == i){
-                    text=getContext().getResources().getDrawable(R.drawable.ic_active_profile);
+                    icon=getContext().getResources().getDrawable(R.drawable.ic_active_profile);
 
                 }
                 AllFeaturesResponse allFeaturesResponse= (AllFeaturesResponse) Utilities.getInstance(getActivity()).readObjectFromSharedPreference("PEOPLE_PREFERENCES", PreferenceHandler.KEY_FEATURE);
                 if(allFeaturesResponse!=null && !allFeaturesResponse.getResult().getShowAccount() ){
-                    text=getContext().getResources().getDrawable(R.drawable.ic_profile_light);
+                    icon=getContext().getResources().getDrawable(R.drawable.ic_profile_light);
                 }
                 SpannableStringBuilder ssb = new SpannableStringBuilder(" ");
-                text.setBounds(0,0,text.getIntrinsicWidth(),text.getIntrinsicHeight());
-                ImageSpan span = new ImageSpan(text, ImageSpan.ALIGN_CENTER);
+                icon.setBounds(0,0,icon.getIntrinsicWidth(),icon.getIntrinsicHeight());
+                ImageSpan span = new ImageSpan(icon, ImageSpan.ALIGN_CENTER);
                 ssb.setSpan(span, 0,1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tab.setText(ssb);
             }
@@ -343,29 +343,29 @@ public class TabBarFragment extends BaseFragment {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Stored so that setTabView2 draws the active icon on this tab.
+                // Stored so that setTabView draws the active icon on this tab.
                 selectedTab=tab.getPosition();
-                // These fields are assigned here, before setTabView2 runs. setTabView2 writes to
+                // These fields are assigned here, before setTabView runs. setTabView writes to
                 // searchBarBtn and searchBar, so moving that call above these lookups leaves them
                 // null on the first selection.
                 searchBarBtn = getActivity().findViewById(R.id.categoryBtn);
                 searchBar = getActivity().findViewById(R.id.category);
                 searchBarViewRel = getActivity().findViewById(R.id.categoryRelView);
                 cancelButton = getActivity().findViewById(R.id.cancel_button);
-                Button categoryButton = getActivity().findViewById(R.id.filterBtn);
-                categoryButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.dark_blue));
+                Button filterButton = getActivity().findViewById(R.id.filterBtn);
+                filterButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.dark_blue));
                 Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.ic_filter);
                 drawable = DrawableCompat.wrap(drawable);
                 DrawableCompat.setTint(drawable.mutate(), ContextCompat.getColor(getActivity(), R.color.dark_blue));
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                categoryButton.setCompoundDrawables(drawable, null, null, null);
+                filterButton.setCompoundDrawables(drawable, null, null, null);
                 LinearLayout topTab = getActivity().findViewById(R.id.topTab);
                 topTab.setVisibility(View.GONE);
                 // The order is fixed: the filter button is restyled and topTab is hidden first,
-                // then setTabView2 resets icons and the top buttons. The search widgets are then
+                // then setTabView resets icons and the top buttons. The search widgets are then
                 // shown or hidden per tab.
                 setSearchBarTop();
-                setTabView2();
+                setTabView();
                 hideBarcodeIcon();
                 searchBarBtn.setText("Search Item");
                 cancelButton.setVisibility(View.GONE);
@@ -427,17 +427,17 @@ public class TabBarFragment extends BaseFragment {
                 searchBar=getActivity().findViewById(R.id.category);
                 cancelButton=getActivity().findViewById(R.id.cancel_button);
                 searchBarViewRel=getActivity().findViewById(R.id.categoryRelView);
-                Button categoryButton = getActivity().findViewById(R.id.filterBtn);
-                categoryButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.dark_blue));
+                Button filterButton = getActivity().findViewById(R.id.filterBtn);
+                filterButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.dark_blue));
                 Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.ic_filter);
                 drawable = DrawableCompat.wrap(drawable);
                 DrawableCompat.setTint(drawable.mutate(), ContextCompat.getColor(getActivity(), R.color.dark_blue));
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                categoryButton.setCompoundDrawables(drawable, null, null, null);
+                filterButton.setCompoundDrawables(drawable, null, null, null);
                 LinearLayout topTab =getActivity().findViewById(R.id.topTab);
                 topTab.setVisibility(View.GONE);
                 setSearchBarTop();
-                setTabView2();
+                setTabView();
                 hideBarcodeIcon();
                 searchBarBtn.setText("Search Item");
                 cancelButton.setVisibility(View.GONE);
@@ -479,8 +479,8 @@ public class TabBarFragment extends BaseFragment {
             }
         });
         // This sets the initial clickability of tab 3. Tabs 1 and 4 follow below, by the same rules
-        // as in setTabView2.
-        if (value != null && (!value.getResult().getCustomerFeatures().isOrderHistory() && !value.getResult().getCustomerFeatures().isInvoice() && !value.getResult().getCustomerFeatures().isOrderTracking())) {
+        // as in setTabView.
+        if (customerFeatures != null && (!customerFeatures.getResult().getCustomerFeatures().isOrderHistory() && !customerFeatures.getResult().getCustomerFeatures().isInvoice() && !customerFeatures.getResult().getCustomerFeatures().isOrderTracking())) {
             tabLayout.getTabAt(3).view.setClickable(false);
         } else {
             tabLayout.getTabAt(3).view.setClickable(true);

@@ -562,12 +562,8 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
 
     }
 
-    /**
-     * The callback parameter is named onGetCartListItems, but its type is
-     * OnAddUpdateRecurringCartListItems.
-     */
     @Override
-    public void addupdateItemRecurringOrder(final Activity context, AddUpdateItemRecurringOrderParam addUpdateItemRecurringOrderParam, final ProductListPresenter.OnAddUpdateRecurringCartListItems onGetCartListItems) {
+    public void addupdateItemRecurringOrder(final Activity context, AddUpdateItemRecurringOrderParam addUpdateItemRecurringOrderParam, final ProductListPresenter.OnAddUpdateRecurringCartListItems onAddUpdateRecurringCartListItems) {
         ApiEndpointInterface apiEndpointInterface = RetroUtils.getHostAdapter(context,"https://api.store.example/v1").create(ApiEndpointInterface.class);
         apiEndpointInterface.addUpdateRecCartItems(addUpdateItemRecurringOrderParam, new Callback<AddUpdateRecCartResponse>() {
             @Override
@@ -575,14 +571,14 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
                 if (addUpdateRecCartResponse.getResponseCode().contains("200")) {
                     // On success the caller receives the fixed text "Cart Updated", not the
                     // server's message.
-                    onGetCartListItems.onAddUpdateSuccesfully("Cart Updated");
+                    onAddUpdateRecurringCartListItems.onAddUpdateSuccesfully("Cart Updated");
                 }
                 else {
-                    onGetCartListItems.onAddUpdateFail(addUpdateRecCartResponse.getMessage());
+                    onAddUpdateRecurringCartListItems.onAddUpdateFail(addUpdateRecCartResponse.getMessage());
                 }
             }
 
-            // A failure other than an expired session reports server_error to onGetCartListItems.
+            // A failure other than an expired session reports server_error to onAddUpdateRecurringCartListItems.
             @Override
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)) {
@@ -591,10 +587,10 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        onGetCartListItems.onAddUpdateFail(context.getString(R.string.server_error));
+                        onAddUpdateRecurringCartListItems.onAddUpdateFail(context.getString(R.string.server_error));
                     }
                 } else {
-                    onGetCartListItems.onAddUpdateFail(context.getString(R.string.server_error));
+                    onAddUpdateRecurringCartListItems.onAddUpdateFail(context.getString(R.string.server_error));
                 }
             }
         });

@@ -28,13 +28,13 @@ import retrofit.client.Response;
 public class LatestSpecialInteractorImpl implements LatestSpecialInteractor{
 
     @Override
-    public void latestSpecial(Activity activity, LatestSpecialParam latestSpecialParam, final LatestSpecialPresentor.OnGetLatestSpecialResponse latestSpecialResponse) {
+    public void latestSpecial(Activity activity, LatestSpecialParam latestSpecialParam, final LatestSpecialPresentor.OnGetLatestSpecialResponse onGetLatestSpecialResponse) {
         RestAdapter retrofit= RetroUtils.getHostAdapter(activity,"https://shop-api.example/api");
         ApiEndpointInterface endpointInterface=retrofit.create(ApiEndpointInterface.class);
         endpointInterface.getLatestSpecial(latestSpecialParam, new Callback<LatestSpecialResponse>() {
             @Override
-            public void success(LatestSpecialResponse latestSpecialResponse1, Response response) {
-                latestSpecialResponse.getLatestSpecialSuccessfully(latestSpecialResponse1.getResult());
+            public void success(LatestSpecialResponse latestSpecialResponse, Response response) {
+                onGetLatestSpecialResponse.getLatestSpecialSuccessfully(latestSpecialResponse.getResult());
             }
 
             @Override
@@ -45,10 +45,10 @@ public class LatestSpecialInteractorImpl implements LatestSpecialInteractor{
                         DialogUtils.showLogoutPopup(activity);
                     }catch (Exception e){
                         e.printStackTrace();
-                        latestSpecialResponse.getLatestSpecialFail(error.getMessage());
+                        onGetLatestSpecialResponse.getLatestSpecialFail(error.getMessage());
                     }
                 }else {
-                    latestSpecialResponse.getLatestSpecialFail(error.getMessage());
+                    onGetLatestSpecialResponse.getLatestSpecialFail(error.getMessage());
                 }
             }
         });

@@ -62,16 +62,16 @@ public class OrderDetailInteractorImpl implements OrderDetailInteractor {
     }
 
     @Override
-    public void reOrder(final Activity activity, ReorderParam reorderParam, final OrderDetailPresentor.OnOrderPlaceSuccessfully onGetCartListItems) {
+    public void reOrder(final Activity activity, ReorderParam reorderParam, final OrderDetailPresentor.OnOrderPlaceSuccessfully onOrderPlaceSuccessfully) {
         RetroUtils.getHostAdapter(activity, "https://api.wholesale.example/app").create(ApiEndpointInterface.class).reOrder(reorderParam, new Callback<ReorderResponse>() {
             @Override
             public void success(ReorderResponse reorderResponse, Response response) {
                 // Only an exact, case-sensitive "Success" message counts as a placed order. Any
                 // other message is passed to onPlaceOrderFail.
                 if (reorderResponse.getMessage().equals("Success")) {
-                    onGetCartListItems.onPlaceOrderSuccessfully();
+                    onOrderPlaceSuccessfully.onPlaceOrderSuccessfully();
                 } else {
-                    onGetCartListItems.onPlaceOrderFail(reorderResponse.getMessage());
+                    onOrderPlaceSuccessfully.onPlaceOrderFail(reorderResponse.getMessage());
                 }
             }
 
@@ -83,10 +83,10 @@ public class OrderDetailInteractorImpl implements OrderDetailInteractor {
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        onGetCartListItems.onPlaceOrderFail(activity.getString(R.string.server_error));
+                        onOrderPlaceSuccessfully.onPlaceOrderFail(activity.getString(R.string.server_error));
                     }
                 } else {
-                    onGetCartListItems.onPlaceOrderFail(activity.getString(R.string.server_error));
+                    onOrderPlaceSuccessfully.onPlaceOrderFail(activity.getString(R.string.server_error));
                 }
             }
         });

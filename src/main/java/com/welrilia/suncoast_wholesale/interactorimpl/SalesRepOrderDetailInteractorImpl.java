@@ -71,7 +71,7 @@ public class SalesRepOrderDetailInteractorImpl implements SalesRepOrderDetailInt
     }
 
     @Override
-    public void reOrder(final Activity activity, ReorderParam reorderParam, final SalesRepOrderDetailPresentor.OnOrderPlaceSuccessfully onGetCartListItems) {
+    public void reOrder(final Activity activity, ReorderParam reorderParam, final SalesRepOrderDetailPresentor.OnOrderPlaceSuccessfully onOrderPlaceSuccessfully) {
 
         ApiEndpointInterface apiService = RetroUtils.getHostAdapter(activity, "https://api.shop-backend.example/app").create(ApiEndpointInterface.class);
         apiService.reOrder(reorderParam, new Callback<ReorderResponse>() {
@@ -81,9 +81,9 @@ public class SalesRepOrderDetailInteractorImpl implements SalesRepOrderDetailInt
                 // Only the exact, case-sensitive message "Success" counts as placed. A null
                 // message would throw here.
                 if (reorderResponse.getMessage().equals("Success")) {
-                    onGetCartListItems.onPlaceOrderSuccessfully();
+                    onOrderPlaceSuccessfully.onPlaceOrderSuccessfully();
                 } else {
-                    onGetCartListItems.onPlaceOrderFail(reorderResponse.getMessage());
+                    onOrderPlaceSuccessfully.onPlaceOrderFail(reorderResponse.getMessage());
                 }
             }
 
@@ -95,10 +95,10 @@ public class SalesRepOrderDetailInteractorImpl implements SalesRepOrderDetailInt
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        onGetCartListItems.onPlaceOrderFail(activity.getString(R.string.server_error));
+                        onOrderPlaceSuccessfully.onPlaceOrderFail(activity.getString(R.string.server_error));
                     }
                 } else {
-                    onGetCartListItems.onPlaceOrderFail(activity.getString(R.string.server_error));
+                    onOrderPlaceSuccessfully.onPlaceOrderFail(activity.getString(R.string.server_error));
                 }
             }
         });

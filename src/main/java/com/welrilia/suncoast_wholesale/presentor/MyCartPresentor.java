@@ -150,9 +150,9 @@ public abstract interface MyCartPresentor {
         void onFail(String error);
 
         /**
-         * cartCount is primitive; the boxed totals and flags can be null. response2 carries the
+         * cartCount is primitive; the boxed totals and flags can be null. response carries the
          * whole response for fields not unpacked into the other parameters.
          */
-        void onSuccesfully(List<GetTempCartItemsResponse.CartItem> cartItems, Double transTotal, Boolean budget, Double budgetTotal, Boolean hasPickupSpecial, Double otherCharges, int cartCount, GetTempCartItemsResponse response2);
+        void onSuccesfully(List<GetTempCartItemsResponse.CartItem> cartItems, Double transTotal, Boolean budget, Double budgetTotal, Boolean hasPickupSpecial, Double otherCharges, int cartCount, GetTempCartItemsResponse response);
     }
 }
