@@ -13,47 +13,47 @@ import java.util.List;
 /**
  * Every action returns void. Results come back through the nested listener interfaces or the view.
  */
-public abstract interface MyCartPresentor {
+public interface MyCartPresentor {
 
-    public abstract void addSuggestiveItesmToCart(List<GetSuggestionsReponse.Special> itemsList, List<GetSuggestionsReponse.Special> selectedItems, OnUpdateCartItem listener);
+    void addSuggestiveItesmToCart(List<GetSuggestionsReponse.Special> itemsList, List<GetSuggestionsReponse.Special> selectedItems, OnUpdateCartItem listener);
 
-    public abstract void addUpdateItemRecurringOrder(int cartItemId, int customerOrderId, int productId, int unitId);
+    void addUpdateItemRecurringOrder(int cartItemId, int customerOrderId, int productId, int unitId);
 
-    public abstract void calculateCartValueText(ArrayList<Double> totals);
+    void calculateCartValueText(ArrayList<Double> totals);
 
     /**
      * orderMode is a plain int code; Constants defines 1 for delivery and 2 for pickup.
      */
-    public abstract void createRecurringOrderCart(int orderMode, int orderDay, String orderDate, boolean isWekkly, String description, List<GetTempCartItemsResponse.CartItem> cartItemsList);
+    void createRecurringOrderCart(int orderMode, int orderDay, String orderDate, boolean isWekkly, String description, List<GetTempCartItemsResponse.CartItem> cartItemsList);
 
-    public abstract void deleteCartProduct(Integer cartItemId);
+    void deleteCartProduct(Integer cartItemId);
 
-    public abstract void deleteItemRecurringOrder(int cartItemId);
+    void deleteItemRecurringOrder(int cartItemId);
 
-    public abstract void getAddress();
+    void getAddress();
 
-    public abstract void getAllCartListItems(Integer cartId, boolean isSpecial, Integer page);
+    void getAllCartListItems(Integer cartId, boolean isSpecial, Integer page);
 
-    public abstract void getAllRecurringCartListItems();
+    void getAllRecurringCartListItems();
 
-    public abstract void getCartCount(boolean callTotal);
+    void getCartCount(boolean callTotal);
 
-    public abstract void getSavedOrderItem(Integer orderId);
+    void getSavedOrderItem(Integer orderId);
 
-    public abstract void loadSuggestions(Integer cartItemId);
+    void loadSuggestions(Integer cartItemId);
 
     /**
      * deviceType is a free string; Constants.DEVICE_TYPE holds "ANDROID".
      */
-    public abstract void placeOrder(Integer cartId, String orderComment, Integer isChecked, String paymentToken, long existingCardId, String stripeChargeId, boolean isPay, boolean isPay2, Location location, String deviceType);
+    void placeOrder(Integer cartId, String orderComment, Integer isChecked, String paymentToken, long existingCardId, String stripeChargeId, boolean isPay, boolean isPay2, Location location, String deviceType);
 
-    public abstract void saveOrder(Integer cartId, String orderComment, Integer isChecked, String paymentToken, boolean isPay);
+    void saveOrder(Integer cartId, String orderComment, Integer isChecked, String paymentToken, boolean isPay);
 
     /**
      * price is a float while unitPrice is a Double. All the boxed parameters can arrive as null,
      * and unboxing a null throws.
      */
-    public abstract void updateCartValue(Integer cartItemId, Integer productId, Integer quantity, float price, Integer cartId, Double unitPrice, Boolean total, Integer quantityType);
+    void updateCartValue(Integer cartItemId, Integer productId, Integer quantity, float price, Integer cartId, Double unitPrice, Boolean total, Integer quantityType);
 
     public interface OnCreateRecOrderSuccessfully {
         void onCreateRecOrderFail(String error);
@@ -140,9 +140,9 @@ public abstract interface MyCartPresentor {
 
     public interface OnOrderPlaceSuccessfully {
 
-        public abstract void onPlaceOrderFail(String message);
+        void onPlaceOrderFail(String message);
 
-        public abstract void onPlaceOrderSuccessfully(String message);
+        void onPlaceOrderSuccessfully(String message);
     }
 
     public interface OnGetCartListItems {
