@@ -936,7 +936,7 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
         // for enabled features, always in the order history, invoices, tracking.
         GetCustomerFeatureResponse customerFeatures = (GetCustomerFeatureResponse) Utilities.getInstance(MainActivity.this).readObjectFromSharedPreference("PEOPLE_PREFERENCES",
                 PreferenceHandler.KEY_CUSTOMER_FAETURE);
-        tabLayout = (TabLayout) findViewById(R.id.simpleTabLayout);
+        tabLayout = findViewById(R.id.simpleTabLayout);
 
         if (customerFeatures != null && customerFeatures.getResult().getCustomerFeatures().isOrderHistory()) {
             TabLayout.Tab firstTab = tabLayout.newTab();
@@ -1075,7 +1075,7 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
         Button categoryBtn = findViewById(R.id.categorybtn);
         Button latestBtn = findViewById(R.id.specials);
         Button newArrivalBtn = findViewById(R.id.newArrivals);
-        TabLayout tabLoayout = (TabLayout) findViewById(R.id.tabLayout);
+        TabLayout tabLoayout = findViewById(R.id.tabLayout);
 
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.activity_main_container_frame);
         // The search bar folds back to its button unless the search screen is showing. With an
@@ -1214,7 +1214,7 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
         PreferenceHandler.writeInteger(this, "SUBCATEGORY", 0);
         searchBarBtn.setText("Search Item");
         searchBar.setHint("Search Item");
-        TabLayout tabLoayout = (TabLayout) findViewById(R.id.tabLayout);
+        TabLayout tabLoayout = findViewById(R.id.tabLayout);
         for (int i = 0; i < 5; i++) {
             TabLayout.Tab tab = tabLoayout.getTabAt(i);
             if (i == 0) {
@@ -1300,7 +1300,7 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
     }
 
     public void setSerchBar() {
-        mSearchViewOnScreen = (Button) findViewById(R.id.search);
+        mSearchViewOnScreen = findViewById(R.id.search);
         mSearchViewOnScreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1621,9 +1621,9 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
      */
     private void initializaUiComponents() {
 
-        mSwitcher = (ViewSwitcher) findViewById(R.id.ViewSwitcher);
-        imgBtnLatestSpecial = (ImageButton) findViewById(R.id.imgBtnLatestSpecial);
-        imgBack = (ImageView) findViewById(R.id.frag_header_back_icon);
+        mSwitcher = findViewById(R.id.ViewSwitcher);
+        imgBtnLatestSpecial = findViewById(R.id.imgBtnLatestSpecial);
+        imgBack = findViewById(R.id.frag_header_back_icon);
 
         imgBtnLatestSpecial.setOnClickListener(this);
         imgBack.setOnClickListener(this);
@@ -1649,7 +1649,7 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
 
         headerFragment = (HeaderFragment) getSupportFragmentManager().findFragmentById(R.id.activity_main_header_fragment);
 
-        mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(MainActivity.this, mDrawer, headerFragment.getToolbar(), R.string.app_name, R.string.app_name) {
 
             public void onDrawerClosed(View view) {
@@ -2401,12 +2401,12 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
 
         LayerDrawable icon = (LayerDrawable) getResources().getDrawable(R.drawable.ic_cart_counter);
 
-        ImageView ivIcon = (ImageView) view.findViewById(R.id.ivIcon);
+        ImageView ivIcon = view.findViewById(R.id.ivIcon);
         ivIcon.setImageDrawable(icon);
 
 
         if (count != null && count > 0) {
-            TextView tv = (TextView) view.findViewById(R.id.tvCounter);
+            TextView tv = view.findViewById(R.id.tvCounter);
 
 
             tv.setText(String.valueOf(count));
@@ -3024,7 +3024,7 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
             replaceFragment(R.id.activity_main_latestFrag_frame, latestSpecialFragment, PantryListLatestSpecialFragment.class.getSimpleName(), false, this);
 
             headerFragment.setToolbarVisibility(false);
-            LinearLayout headerLayout = (LinearLayout) findViewById(R.id.headerLatestSpecial);
+            LinearLayout headerLayout = findViewById(R.id.headerLatestSpecial);
             headerLayout.setVisibility(View.VISIBLE);
             // Setting a listener makes the header consume taps, so they do not reach the views
             // beneath it.
@@ -3064,9 +3064,9 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
         // Any exception here is only logged and the dialog is still shown. If the exception
         // happens before the listener is set, OK does nothing.
         try {
-            TextView alertTextTitle = (TextView) dialog.findViewById(R.id.alertTittle);
-            TextView alertDetails = (TextView) dialog.findViewById(R.id.alertMsg);
-            Button okBTNdetails = (Button) dialog.findViewById(R.id.btnOk);
+            TextView alertTextTitle = dialog.findViewById(R.id.alertTittle);
+            TextView alertDetails = dialog.findViewById(R.id.alertMsg);
+            Button okBTNdetails = dialog.findViewById(R.id.btnOk);
 
             Typeface typeface = Typeface.createFromAsset(getAssets(), "Roboto-Light_0.ttf");
             okBTNdetails.setTypeface(typeface);
@@ -3116,9 +3116,9 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
         }
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         try {
-            TextView alertTextTitle = (TextView) dialog.findViewById(R.id.alertTittle);
-            TextView alertDetails = (TextView) dialog.findViewById(R.id.alertMsg);
-            Button okBTNdetails = (Button) dialog.findViewById(R.id.btnOk);
+            TextView alertTextTitle = dialog.findViewById(R.id.alertTittle);
+            TextView alertDetails = dialog.findViewById(R.id.alertMsg);
+            Button okBTNdetails = dialog.findViewById(R.id.btnOk);
 
             Typeface typeface = Typeface.createFromAsset(getAssets(), "Roboto-Light_0.ttf");
             okBTNdetails.setTypeface(typeface);

@@ -238,8 +238,8 @@ public class TabBarFragment extends BaseFragment {
      * so later changes to them show only after setTabView runs.
      */
     private void initializeViews() {
-        tabLayout = (TabLayout) mTabView.findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) mTabView.findViewById(R.id.viewPager);
+        tabLayout = mTabView.findViewById(R.id.tabLayout);
+        viewPager = mTabView.findViewById(R.id.viewPager);
         mHandler = new Handler();
 
         GetCustomerFeatureResponse customerFeatures = (GetCustomerFeatureResponse) Utilities.getInstance(getActivity()).readObjectFromSharedPreference("PEOPLE_PREFERENCES", PreferenceHandler.KEY_CUSTOMER_FAETURE);

@@ -84,7 +84,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
                         // The parsed body is not read; the conversion only gates the logout popup.
                         // If the error body cannot be converted to SessionTimeOutError, getBodyAs
                         // throws, the popup is skipped and the presenter gets onFail instead.
-                        SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -93,7 +93,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
                 }
                 else if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -133,7 +133,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
 
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -142,7 +142,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
                 }
                 else if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -176,7 +176,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -212,7 +212,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -249,7 +249,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -285,7 +285,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -294,7 +294,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
                 }
                 else if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -329,7 +329,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -338,7 +338,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
                 }
                 else if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -374,7 +374,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -383,7 +383,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
                 }
                 else if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -413,7 +413,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -447,7 +447,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -479,7 +479,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -511,7 +511,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -547,7 +547,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -583,7 +583,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -621,7 +621,7 @@ public class GetProductListInteractorImpl implements GetProductListInteractor {
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError =  (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(context);
                     } catch (Exception e) {
                         e.printStackTrace();

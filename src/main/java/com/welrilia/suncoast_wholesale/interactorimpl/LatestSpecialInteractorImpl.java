@@ -41,7 +41,7 @@ public class LatestSpecialInteractorImpl implements LatestSpecialInteractor{
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)){
                     try {
-                        SessionTimeOutError sessionTimeOutError=(SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     }catch (Exception e){
                         e.printStackTrace();
@@ -74,7 +74,7 @@ public class LatestSpecialInteractorImpl implements LatestSpecialInteractor{
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)){
                     try {
-                        SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     }catch (Exception e){
                         e.printStackTrace();
@@ -107,7 +107,7 @@ public class LatestSpecialInteractorImpl implements LatestSpecialInteractor{
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)){
                     try {
-                        SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     }catch (Exception e){
                         e.printStackTrace();
@@ -139,7 +139,7 @@ public class LatestSpecialInteractorImpl implements LatestSpecialInteractor{
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)){
                     try {
-                        SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     }catch (Exception e){
                         e.printStackTrace();
@@ -170,7 +170,7 @@ public class LatestSpecialInteractorImpl implements LatestSpecialInteractor{
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)){
                     try {
-                        SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     }catch (Exception e){
                         e.printStackTrace();

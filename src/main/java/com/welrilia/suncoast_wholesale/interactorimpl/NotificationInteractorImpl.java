@@ -55,7 +55,7 @@ public class NotificationInteractorImpl implements NotificationInteractor {
                                 // The body is converted before the popup is shown. If it does not
                                 // parse as SessionTimeOutError, the exception skips the popup and
                                 // onFail gets the server_error text.
-                                SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
+                                retrofitError.getBodyAs(SessionTimeOutError.class);
                                 DialogUtils.showLogoutPopup(activity);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -96,7 +96,7 @@ public class NotificationInteractorImpl implements NotificationInteractor {
                     public void failure(RetrofitError retrofitError) {
                         if (DialogUtils.isSessionExpired(retrofitError)) {
                             try {
-                                SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
+                                retrofitError.getBodyAs(SessionTimeOutError.class);
                                 DialogUtils.showLogoutPopup(activity);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -131,7 +131,7 @@ public class NotificationInteractorImpl implements NotificationInteractor {
                     public void failure(RetrofitError retrofitError) {
                         if (DialogUtils.isSessionExpired(retrofitError)) {
                             try {
-                                SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
+                                retrofitError.getBodyAs(SessionTimeOutError.class);
                                 DialogUtils.showLogoutPopup(activity);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -164,7 +164,7 @@ public class NotificationInteractorImpl implements NotificationInteractor {
                     public void failure(RetrofitError retrofitError) {
                         if (DialogUtils.isSessionExpired(retrofitError)) {
                             try {
-                                SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
+                                retrofitError.getBodyAs(SessionTimeOutError.class);
                                 DialogUtils.showLogoutPopup(activity);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -198,7 +198,7 @@ public class NotificationInteractorImpl implements NotificationInteractor {
                     public void failure(RetrofitError retrofitError) {
                         if (DialogUtils.isSessionExpired(retrofitError)) {
                             try {
-                                SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
+                                retrofitError.getBodyAs(SessionTimeOutError.class);
                                 DialogUtils.showLogoutPopup(activity);
                             } catch (Exception e) {
                                 e.printStackTrace();

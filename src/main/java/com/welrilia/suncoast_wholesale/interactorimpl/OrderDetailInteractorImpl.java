@@ -45,7 +45,7 @@ public class OrderDetailInteractorImpl implements OrderDetailInteractor {
                 // the caller.
                 if (DialogUtils.isSessionExpired(retrofitError)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
+                        retrofitError.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -79,7 +79,7 @@ public class OrderDetailInteractorImpl implements OrderDetailInteractor {
             public void failure(RetrofitError retrofitError) {
                 if (DialogUtils.isSessionExpired(retrofitError)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
+                        retrofitError.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -118,7 +118,7 @@ public class OrderDetailInteractorImpl implements OrderDetailInteractor {
                 // There is no fail callback: other failures leave the count as it was.
                 if (DialogUtils.isSessionExpired(retrofitError)) {
                     try {
-                        SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
+                        retrofitError.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -42,7 +42,7 @@ public class OrderHistoryInteractorImpl implements OrderHistoryInteractor {
                     try {
                         // If the body cannot be read as SessionTimeOutError, the popup is skipped
                         // and onGetOrderHistoryFail gets server_error.
-                        SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
+                        retrofitError.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();

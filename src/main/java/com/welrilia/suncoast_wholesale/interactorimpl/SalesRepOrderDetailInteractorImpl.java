@@ -57,7 +57,7 @@ public class SalesRepOrderDetailInteractorImpl implements SalesRepOrderDetailInt
                         // The popup is shown only if the error body converts to
                         // SessionTimeOutError. If conversion throws, the exception is printed and
                         // the server error text is passed on.
-                        SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -91,7 +91,7 @@ public class SalesRepOrderDetailInteractorImpl implements SalesRepOrderDetailInt
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -125,7 +125,7 @@ public class SalesRepOrderDetailInteractorImpl implements SalesRepOrderDetailInt
                 // count as it was.
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -155,7 +155,7 @@ public class SalesRepOrderDetailInteractorImpl implements SalesRepOrderDetailInt
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();

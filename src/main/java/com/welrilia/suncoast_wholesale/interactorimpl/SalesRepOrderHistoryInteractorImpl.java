@@ -44,7 +44,7 @@ public class SalesRepOrderHistoryInteractorImpl implements SalesRepOrderHistoryI
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -42,7 +42,7 @@ public class SalesRepPantryListInteractorImpl implements SalesRepPantryListInter
                 // no fail callback.
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -50,7 +50,7 @@ public class SalesRepProductDetailInteractorImpl implements SalesRepProductDetai
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -89,7 +89,7 @@ public class SalesRepProductDetailInteractorImpl implements SalesRepProductDetai
                 // An expired session goes to the logout popup; any other failure reaches onFail.
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -122,7 +122,7 @@ public class SalesRepProductDetailInteractorImpl implements SalesRepProductDetai
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(activity);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -157,7 +157,7 @@ public class SalesRepProductDetailInteractorImpl implements SalesRepProductDetai
             public void failure(RetrofitError error) {
                 if (DialogUtils.isSessionExpired(error)) {
                     try {
-                        SessionTimeOutError result = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                        error.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(mActivity);
                     } catch (Exception e) {
                         e.printStackTrace();

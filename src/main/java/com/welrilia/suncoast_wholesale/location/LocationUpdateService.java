@@ -66,7 +66,7 @@ public class LocationUpdateService extends IntentService {
                         // popup is only printed.
                         if (error.getResponse() != null) {
                             try {
-                                SessionTimeOutError sessionTimeOutError = (SessionTimeOutError) error.getBodyAs(SessionTimeOutError.class);
+                                error.getBodyAs(SessionTimeOutError.class);
                                 DialogUtils.showLogoutPopup((Activity) LocationUpdateService.this.getApplicationContext());
                             } catch (Exception e) {
                                 e.printStackTrace();

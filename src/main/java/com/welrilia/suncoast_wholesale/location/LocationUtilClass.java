@@ -3,11 +3,9 @@ package com.welrilia.suncoast_wholesale.location;
 import android.Manifest;
 import android.app.Activity;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
@@ -92,8 +90,6 @@ public class LocationUtilClass implements GoogleApiClient.ConnectionCallbacks,
      */
     public void startLocationListener() {
         if (mGoogleApiClient != null) {
-            LocationManager mLManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
-            boolean isGPSEnabled = mLManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             mGoogleApiClient.connect();
         }
     }

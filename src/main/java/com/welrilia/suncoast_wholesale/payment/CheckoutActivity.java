@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -113,12 +114,12 @@ public class CheckoutActivity extends AppCompatActivity {
         isFromRecurring = getIntent().getBooleanExtra("isFromRecurring",false);
         amount = getIntent().getDoubleExtra("price",0);
         saaviPlatformFee = getIntent().getFloatExtra("SaaviPlatform",0);
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.mToolbar);
+        Toolbar mToolbar = findViewById(R.id.mToolbar);
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        txtCartValue = (TextView) findViewById(R.id.txtPrice);
+        txtCartValue = findViewById(R.id.txtPrice);
         title_payment = findViewById(R.id.title_payment);
         status_value = findViewById(R.id.status_value);
         order_type_value = findViewById(R.id.order_type_value);
@@ -126,7 +127,7 @@ public class CheckoutActivity extends AppCompatActivity {
         start_date_value = findViewById(R.id.start_date_value);
         address_value = findViewById(R.id.address_value);
         layout_recurr_stripe = findViewById(R.id.layout_recurr_stripe);
-        AppCompatImageView mImageView = (AppCompatImageView) findViewById(R.id.imageView);
+        AppCompatImageView mImageView = findViewById(R.id.imageView);
         mImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -295,13 +296,9 @@ public class CheckoutActivity extends AppCompatActivity {
     private void startCheckout() {
         // Requires intent extras, because getExtras() returns null when there are none.
         Bundle extras = getIntent().getExtras();
-        int CartID = extras.getInt(Constants.KEY_CART_ID);
         double orderTotal = extras.getDouble("AMOUNT");
-        Boolean authorizeOnly = extras.getBoolean("authonly");
 
-        String cartval = "" + orderTotal;
-
-        Spannable spannable = new SpannableString((getString(R.string.title_currency) + Utilities.getFormatedNumber(cartval + "")));
+        Spannable spannable = new SpannableString((getString(R.string.title_currency) + Utilities.getFormatedNumber(orderTotal + "")));
         int idColor = ContextCompat.getColor(CheckoutActivity.this, R.color.black);
         spannable.setSpan(new ForegroundColorSpan(idColor), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -584,7 +581,7 @@ public class CheckoutActivity extends AppCompatActivity {
                 // shown with the server_error text.
                 if (DialogUtils.isSessionExpired(retrofitError)) {
                     try {
-                        SessionTimeOutError response = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
+                        retrofitError.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(CheckoutActivity.this);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -604,7 +601,6 @@ public class CheckoutActivity extends AppCompatActivity {
         double orderTotal = extras.getDouble("AMOUNT");
         Boolean authorizeOnly = extras.getBoolean("authonly");
         int mCardID = extras.getInt("mCardID");
-        String orderDate = extras.getString("mOrderDate");
         int commentID = extras.getInt("commentID");
         int addressId = extras.getInt("addressID");
         String mCommentText = extras.getString("mCommentText");
@@ -747,7 +743,7 @@ public class CheckoutActivity extends AppCompatActivity {
             public void failure(RetrofitError retrofitError) {
                 if (DialogUtils.isSessionExpired(retrofitError)) {
                     try {
-                        SessionTimeOutError response = (SessionTimeOutError) retrofitError.getBodyAs(SessionTimeOutError.class);
+                        retrofitError.getBodyAs(SessionTimeOutError.class);
                         DialogUtils.showLogoutPopup(CheckoutActivity.this);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -868,10 +864,10 @@ public class CheckoutActivity extends AppCompatActivity {
             dialog = new Dialog(this, R.style.AppTheme);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setNavigationBarColor(getResources().getColor(R.color.colorPrimary));
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.progress_dialog);
 
-            ImageView img = (ImageView) dialog.findViewById(R.id.progressBar1);
+            ImageView img = dialog.findViewById(R.id.progressBar1);
 
             img.setVisibility(View.VISIBLE);
             img.setBackgroundResource(R.drawable.ic_progress_bar_gif);
