@@ -61,7 +61,7 @@ public class LoginTest extends AppTestBase {
         return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container_frame);
     }
 
-    /** J1 / issue 2: the launcher intent opens the login screen. */
+    /** The launcher intent opens the login screen. */
     @Test
     public void launcherOpensLoginScreen() {
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
@@ -71,7 +71,7 @@ public class LoginTest extends AppTestBase {
             assertTrue(login.findViewById(id).isShown());
     }
 
-    /** J2 / issue 2: a customer signs in, all MainActivity reads is stored; signed in, the launcher skips login. */
+    /** A customer signs in, all MainActivity reads is stored; signed in, the launcher skips login. */
     @Test
     public void customerSignsInToMainScreen() {
         MainActivity main = signIn("customer", "secret1");
@@ -101,7 +101,7 @@ public class LoginTest extends AppTestBase {
         waitFor(() -> screen(main) instanceof PantryListFragment);
     }
 
-    /** J3: a sales rep picks one of his customers; a parent picks a child customer. */
+    /** A sales rep picks one of his customers; a parent picks a child customer. */
     @Test
     public void repAndParentChooseCustomer() {
         MainActivity rep = signIn("rep", "secret3");
@@ -116,7 +116,7 @@ public class LoginTest extends AppTestBase {
         assertTrue(PreferenceHandler.readBoolean(ctx, "IS_PARENT", false));
     }
 
-    /** J2 error path: a wrong password shows the server's error_description and stays. */
+    /** A wrong password shows the server's error_description and stays. */
     @Test
     public void wrongPasswordShowsServerMessage() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -129,7 +129,7 @@ public class LoginTest extends AppTestBase {
         assertFalse(login.isFinishing());
     }
 
-    /** J4: logout, confirmed, clears the flags and returns to the login screen. */
+    /** Logout, confirmed, clears the flags and returns to the login screen. */
     @Test
     public void logoutReturnsToLogin() {
         MainActivity main = signIn("customer", "secret1");

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.*;
 
-/** J19-J23: pantry, product lists, favourite lists, product detail, item enquiry. */
+/** Pantry, product lists, favourite lists, product detail, item enquiry. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest extends AppTestBase {
 

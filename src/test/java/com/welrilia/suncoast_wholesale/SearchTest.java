@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import scanner.BarcodeScanner;
 
-/** J17 search and J18 barcode. */
+/** Search and barcode. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends AppTestBase {
 
