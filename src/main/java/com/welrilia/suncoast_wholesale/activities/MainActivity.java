@@ -171,7 +171,7 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
     private RelativeLayout tabBarView;
     private RelativeLayout headerView;
     MyCartFragment mycartFragment;
-    private CategoriesFragment fragment;
+    private CategoriesFragment categoriesFragment;
     boolean isLatestSpecialOpen = false;
     private CustomerView mCustomerView;
     private boolean isFromAddItemToDefaultPantry = false;
@@ -1811,12 +1811,12 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
 
             if (fragment != null) {
 
-                // this.fragment is the CategoriesFragment last reported through
+                // categoriesFragment is the CategoriesFragment last reported through
                 // setSelectedFragment, not the one looked up above. Back first leaves the
                 // subcategory level. Only a parent account without children is then asked to exit.
                 if (fragment.getTag().equals(CategoriesFragment.class.getSimpleName())) {
-                    if (this.fragment.isSubcategoriesShowing()) {
-                        this.fragment.showCategories();
+                    if (categoriesFragment.isSubcategoriesShowing()) {
+                        categoriesFragment.showCategories();
                         return;
                     }
                     if (isParentWithoutChild.equalsIgnoreCase("true")) {
@@ -2961,7 +2961,7 @@ public class MainActivity extends BaseActionBarActivityClass implements Callback
     public void setSelectedFragment(Fragment fragment) {
 
         if (fragment instanceof CategoriesFragment) {
-            this.fragment = (CategoriesFragment) fragment;
+            this.categoriesFragment = (CategoriesFragment) fragment;
         } else if (fragment instanceof PantryListFragment) {
             this.pantryListFragment = (PantryListFragment) fragment;
         }
